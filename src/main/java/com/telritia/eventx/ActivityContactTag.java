@@ -1,0 +1,158 @@
+package com.telritia.eventx;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.telritia.eventx.databinding.ActivityTagBinding;
+import com.telritia.eventx.helper.NativeDBHelper;
+import com.telritia.eventx.model.api.Contact;
+import com.telritia.eventx.model.api.Tag;
+import com.greenfrvr.hashtagview.HashtagView;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Edits one contact's tags. The chosen tag strings go back to the caller under "tags" when leaving
+ * with Back or Up.
+ */
+public class ActivityContactTag extends AppCompatActivity {
+    ActivityTagBinding mBinding;
+    Contact mContact;
+    ArrayList<Tag> selectedTags;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // When "partyId" is absent it defaults to 0, which is then used for the suggested-tag
+        // query.
+        int intExtra = getIntent().getIntExtra("partyId", 0);
+        this.mContact = NativeDBHelper.queryContactByUUID(this, getIntent().getStringExtra("contactUuid"));
+        this.mBinding = (ActivityTagBinding) DataBindingUtil.setContentView(this, R.layout.activity_tag);
+        this.mBinding.htvTagsSuggested.setData(loadPartyEnabledTagList(intExtra));
+        this.mBinding.htvTagsSuggested.addOnTagClickListener(new HashtagView.TagsClickListener() {
+            @Override
+            public void onItemClicked(Object obj) {
+                ActivityContactTag.this.addSelectedTag(((Tag) obj).getTag());
+            }
+        });
+        Contact contact = this.mContact;
+        // If no contact matches the UUID, or none was passed, the selection starts empty.
+        this.selectedTags = contact != null ? new ArrayList<>(Tag.listFromStrings(contact.getTags())) : new ArrayList<>();
+        this.mBinding.htvTagsSelected.setData(this.selectedTags);
+        this.mBinding.htvTagsSelected.addOnTagClickListener(new HashtagView.TagsClickListener() {
+            @Override
+            public void onItemClicked(Object obj) {
+                // The view is refreshed only when the tag was actually in the list.
+                if (ActivityContactTag.this.selectedTags.remove((Tag) obj)) {
+                    ActivityContactTag.this.mBinding.htvTagsSelected.setData(ActivityContactTag.this.selectedTags);
+                }
+            }
+        });
+        this.mBinding.btnAddTag.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityContactTag activityContactTag = ActivityContactTag.this;
+                activityContactTag.addNewTags(activityContactTag.mBinding.etNewTag.getText().toString());
+            }
+        });
+        this.mBinding.etNewTag.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // IME "done" action or a hardware Enter key press
+                if (i == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0)) {
+                    ActivityContactTag.this.addNewTags(textView.getText().toString());
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    public void addSelectedTag(String str) {
+        if (addTags(str) > 0) {
+            this.mBinding.htvTagsSelected.setData(this.selectedTags);
+        }
+    }
+
+    /**
+     * Splits on commas, trims each piece and drops blanks. For example "a, ,b " gives ["a", "b"].
+     * The input field is cleared even when nothing new was added.
+     */
+    public void addNewTags(String str) {
+        ArrayList arrayList = new ArrayList();
+        for (String str2 : str.split(",")) {
+            String trim = str2.trim();
+            if (trim.length() > 0) {
+                arrayList.add(trim);
+            }
+        }
+        if (addTags((String[]) arrayList.toArray(new String[arrayList.size()])) > 0) {
+            this.mBinding.htvTagsSelected.setData(this.selectedTags);
+        }
+        this.mBinding.etNewTag.setText("");
+    }
+
+    /**
+     * Returns how many tags were newly added. Duplicates are judged by Tag equality against the
+     * current selection, so repeated names in one call count once. For example "x,x" adds 1.
+     */
+    public int addTags(String... strArr) {
+        ArrayList arrayList = new ArrayList();
+        int i = 0;
+        for (String str : strArr) {
+            arrayList.add(new Tag(str));
+        }
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Tag tag = (Tag) it.next();
+            if (!this.selectedTags.contains(tag)) {
+                this.selectedTags.add(tag);
+                i++;
+            }
+        }
+        return i;
+    }
+
+    /**
+     * A database error yields an empty suggestion list instead of failing the screen.
+     */
+    public List<Tag> loadPartyEnabledTagList(int i) {
+        try {
+            return Tag.listFromStrings(NativeDBHelper.queryForPartyEnabledTags(this, i));
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The result is always RESULT_OK (-1) with the full current selection, even if nothing
+        // changed.
+        Intent intent = new Intent();
+        intent.putStringArrayListExtra("tags", new ArrayList<>(Tag.listToStringList(this.selectedTags)));
+        setResult(-1, intent);
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
