@@ -334,8 +334,8 @@ public class AttendeeListActivity extends SABindingActivity<ActivityAttendeeList
             queryBuilder.orderBy("id", false);
             int limit = reset ? (page + 1) * items_per_page : items_per_page;
             int offset = !reset ? page * items_per_page : 0;
-            queryBuilder.limit(limit);
-            queryBuilder.offset(offset);
+            queryBuilder.limit((long) limit);
+            queryBuilder.offset((long) offset);
             queryBuilder.where().eq("partyId", mPartyId);
 
             PreparedQuery<PartyAttendee> preparedQuery = queryBuilder.prepare();

@@ -137,7 +137,7 @@ public class ContactApp extends MultiDexApplication
 
     public static String baseUrl()
     {
-        return "https://api.service.example/";
+        return ApiClient.serverUrl("https://api.service.example/");
     }
 
     public String getAppSignature()

@@ -429,7 +429,7 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
 			Booth b = db.booths.queryForId(boothId);
 			this.party = db.parties.queryForId(b.party.id);
 
-			QueryBuilder<Contact, Integer> contactsQb = db.contacts.queryBuilder();
+			QueryBuilder<Contact, String> contactsQb = db.contacts.queryBuilder();
 
 			// Contacts come back in descending id order, and alerts are built by the same index.
 			// contacts, alerts and pager positions must stay aligned.

@@ -638,7 +638,7 @@ public class ContactEntryActivity extends AppCompatActivity {
 
     @Click(R.id.img_capture_picture_icon)
     public void capturePicture() {
-        Intent intent = new Intent(this, CameraLaunchActivity_.class);
+        Intent intent = new Intent(this, CamerasActivity.class);
         intent.putExtra("boothId", boothId);
         // The capture screen opens for a single namecard photo, without the QR code button or
         // batch scanning.

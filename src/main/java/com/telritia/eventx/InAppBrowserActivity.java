@@ -110,7 +110,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
         if (uri != null) {
             String host = uri.getHost();
 
-            if (host != null && !host.isEmpty() && host.equalsIgnoreCase(URI.create("https://app.example/").getHost())) {
+            if (host != null && !host.isEmpty() && host.equalsIgnoreCase(URI.create(com.telritia.eventx.api.client.ApiClient.serverUrl("https://app.example/")).getHost())) {
                 AppHelper.setupAuthorizationCookie(mActivity);
             }
         }

@@ -112,7 +112,7 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
             qb.orderBy("sentDate",false);
             // Example: first with page 1 gives limit 30, offset 0. Not first with page 2 gives
             // limit 15, offset 30.
-            qb.limit(first? (page+1)*items_per_page:items_per_page).offset(first? 0:page * items_per_page);//Query all, unless loading more, which needs a DB OFFSET based on the page
+            qb.limit((long) (first? (page+1)*items_per_page:items_per_page)).offset((long) (first? 0:page * items_per_page));//Query all, unless loading more, which needs a DB OFFSET based on the page
             Where<Notification, String> where = qb.where();
             where.eq("partyId", mPartyId);
 

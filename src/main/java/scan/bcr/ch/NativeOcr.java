@@ -42,6 +42,8 @@ public class NativeOcr {
 	public native long getVersionString(byte[] psVersionString, int iMaxSize);
 	public native int  getImageangle(long hImgHandle);
 	public native int  freeImage(long hBcrHandle, long[] hImgHandle); 
+	public native int  SaveImage(long hBcrHandle, long hImgHandle, byte[] pFileName, int iImageType, int iQuality);
+	public native int  GetBcrPerspectiveImg(long hImgHandle, byte[] pFileName, long hBcrHandle);
 	
 	//-------------------------------------------------------------
 	public native int  codeConvert(long hBcrHandle, byte[] fieldStr, int iMaxSize);

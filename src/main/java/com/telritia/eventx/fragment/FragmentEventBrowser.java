@@ -90,7 +90,7 @@ public class FragmentEventBrowser extends Fragment {
             String uriHost = uri.getHost();
             // Only the portal host, compared case-insensitively, gets the authorization cookie.
             // This has to run before `loadUrl` so the first request can carry it.
-            if (uriHost != null && !uriHost.isEmpty() && uriHost.equalsIgnoreCase(URI.create("https://app.events-portal.example/").getHost())) {
+            if (uriHost != null && !uriHost.isEmpty() && uriHost.equalsIgnoreCase(URI.create(com.telritia.eventx.api.client.ApiClient.serverUrl("https://app.events-portal.example/")).getHost())) {
                 AppHelper.setupAuthorizationCookie(mActivity);
             }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.telritia.eventx.ActivityEventMain;
+import com.telritia.eventx.EventXMainActivity;
 import com.telritia.eventx.ActivityEventMore;
 import com.telritia.eventx.ActivityScannerLanguageSetting;
 import com.telritia.eventx.ProfileActivity_;
@@ -172,8 +172,8 @@ public class FragmentEventMore extends Fragment {
         // Only a successful scan result switches to the contacts tab, and only when the host is
         // `ActivityEventMain`. Other hosts ignore it.
         if (requestCode == SCAN_REQUESTCODE && resultCode == Activity.RESULT_OK) {
-            if (getActivity() instanceof ActivityEventMain) {
-                ((ActivityEventMain) getActivity()).selectContactTab();
+            if (getActivity() instanceof EventXMainActivity) {
+                ((EventXMainActivity) getActivity()).selectContactTab();
             }
 
         }

@@ -88,7 +88,7 @@ public class FragmentWebViewDialog extends DialogFragment {
 
         if (uri != null) {
             String host = uri.getHost();
-            if (host != null && !host.isEmpty() && host.equalsIgnoreCase(URI.create("https://app.portal.example/").getHost())) {
+            if (host != null && !host.isEmpty() && host.equalsIgnoreCase(URI.create(com.telritia.eventx.api.client.ApiClient.serverUrl("https://app.portal.example/")).getHost())) {
                 AppHelper.setupAuthorizationCookie(getActivity());
             }
         }

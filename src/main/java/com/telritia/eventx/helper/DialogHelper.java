@@ -39,6 +39,10 @@ public class DialogHelper {
         return getDialog(activity, -1, activity.getString(title), activity.getString(message), activity.getString(positiveText), listener, false);
     }
 
+    public static AlertDialog getDialog(Activity activity, int theme, int title, int message, int positiveText, DialogInterface.OnClickListener listener) {
+        return getDialog(activity, theme, activity.getString(title), activity.getString(message), activity.getString(positiveText), listener, false);
+    }
+
     /**
      * showCancelButton adds a Cancel button that only dismisses the dialog.
      */

@@ -335,10 +335,10 @@ public class NativeDBHelper {
             if (c.attendeeTokenInvalid){
                 Date today = new Date();
                 Date createDate = c.getCreatedTime();
-                Long hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
+                int hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
                 if (hours < 6){
                     Date updateDate = c.updatedAt;
-                    Long hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
+                    int hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
                     if (hours2 < 6){
                         result.remove(c);
                     }
@@ -366,10 +366,10 @@ public class NativeDBHelper {
             if (c.attendeeTokenInvalid){
                 Date today = new Date();
                 Date createDate = c.getCreatedTime();
-                Long hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
+                int hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
                 if (hours < 6){
                     Date updateDate = c.updatedAt;
-                    Long hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
+                    int hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
                     if (hours2 < 6){
                         result.remove(c);
                     }
@@ -399,10 +399,10 @@ public class NativeDBHelper {
         for (Contact c : list){
             Date today = new Date();
             Date createDate = c.getCreatedTime();
-            Long hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
+            int hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
             if (hours < 6){
                 Date updateDate = c.updatedAt;
-                Long hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
+                int hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
                 if (hours2 < 6){
                     result++;
                 }
@@ -429,10 +429,10 @@ public class NativeDBHelper {
         for (Contact c : list){
             Date today = new Date();
             Date createDate = c.getCreatedTime();
-            Long hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
+            int hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
             if (hours < 6){
                 Date updateDate = c.updatedAt;
-                Long hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
+                int hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
                 if (hours2 < 6){
                     result.add(c);
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.telritia.eventx.ActivityEventMain;
+import com.telritia.eventx.EventXMainActivity;
 import com.telritia.eventx.NotificationListActivity_;
 import com.telritia.eventx.SplashActivity_;
 import com.telritia.eventx.model.api.Party;
@@ -41,7 +41,7 @@ public class OneSignalHelper {
                                 Party party = NativeDBHelper.getPartyById(context,partyId);
                                 if (party != null){
                                     if (AppHelper.checkUserStatus(context)){
-                                        Intent intent = new Intent(context, ActivityEventMain.class);
+                                        Intent intent = new Intent(context, EventXMainActivity.class);
                                         // NEW_TASK is needed to start an activity from a
                                         // non-activity context, and CLEAR_TASK makes the opened
                                         // screen the task root.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.telritia.eventx.ActivityEventMain;
+import com.telritia.eventx.EventXMainActivity;
 import com.telritia.eventx.R;
 import com.telritia.eventx.model.api.Party;
 
@@ -75,7 +75,7 @@ public class ShortcutHelper {
      * carry the party id and mark the launch as independent.
      */
     public static Intent getPartyShortcutIntent(Activity activity, int partyId) {
-        Intent intent = new Intent(activity.getApplication(), ActivityEventMain.class);
+        Intent intent = new Intent(activity.getApplication(), EventXMainActivity.class);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("partyId", partyId);

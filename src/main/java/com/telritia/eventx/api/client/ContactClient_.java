@@ -43,7 +43,7 @@ public final class ContactClient_ implements ContactClient {
 
     public ContactClient_(final Context context) {
         restTemplate = new RestTemplate();
-        rootUrl = "https://api.example/";
+        rootUrl = ApiClient.serverUrl("https://api.example/");
         // Clearing removes RestTemplate's default converters, so only the two added below are used
         // for reading and writing. A body or response type neither can handle fails at exchange
         // time with "no suitable converter".

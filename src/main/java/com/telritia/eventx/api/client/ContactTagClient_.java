@@ -26,7 +26,7 @@ public final class ContactTagClient_ implements ContactTagClient {
 
     public ContactTagClient_(final Context context) {
         restTemplate = new RestTemplate();
-        rootUrl = "https://api.example/";
+        rootUrl = ApiClient.serverUrl("https://api.example/");
         restTemplate.getMessageConverters().clear();
         restTemplate.getMessageConverters().add(new ApiResponseMessageConverter());
         restTemplate.setInterceptors(new ArrayList<ClientHttpRequestInterceptor>());

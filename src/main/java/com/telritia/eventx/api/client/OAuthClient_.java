@@ -31,7 +31,7 @@ public final class OAuthClient_ implements OAuthClient {
 
     public OAuthClient_(final Context context) {
         restTemplate = new RestTemplate();
-        rootUrl = "https://api.example/";
+        rootUrl = ApiClient.serverUrl("https://api.example/");
         restTemplate.getMessageConverters().clear();
         restTemplate.getMessageConverters().add(new ApiResponseMessageConverter());
         restTemplate.setInterceptors(new ArrayList<ClientHttpRequestInterceptor>());

@@ -1,0 +1,58 @@
+package com.telritia.eventx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telritia.eventx.R;
+
+/**
+ * Binding for activity_event_main. No code reads its views, so it holds only the root.
+ */
+public abstract class ActivityEventMainBinding extends ViewDataBinding {
+  protected ActivityEventMainBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityEventMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityEventMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityEventMainBinding>inflateInternal(inflater, R.layout.activity_event_main, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityEventMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityEventMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityEventMainBinding>inflateInternal(inflater, R.layout.activity_event_main, null, false, component);
+  }
+
+  /**
+   * The view must be the root of activity_event_main.
+   */
+  public static ActivityEventMainBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityEventMainBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityEventMainBinding)bind(component, view, R.layout.activity_event_main);
+  }
+}

@@ -1,0 +1,119 @@
+package com.telritia.eventx.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.telritia.eventx.R;
+
+public class ActivityNotificationListBindingImpl extends ActivityNotificationListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The empty state sits in the root (slot 0) and takes slot 1.
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, 
+            new String[] {"activity_notification_list_empty_state"},
+            new int[] {1},
+            new int[] {R.layout.activity_notification_list_empty_state});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.nestedscrollview, 4);
+        sViewsWithIds.put(R.id.list_notifications, 5);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ActivityNotificationListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ActivityNotificationListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (com.telritia.eventx.databinding.ActivityNotificationListEmptyStateBinding) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (androidx.core.widget.NestedScrollView) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (androidx.appcompat.widget.Toolbar) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        emptyLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (emptyLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        emptyLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeEmptyLayout((com.telritia.eventx.databinding.ActivityNotificationListEmptyStateBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeEmptyLayout(com.telritia.eventx.databinding.ActivityNotificationListEmptyStateBinding EmptyLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(emptyLayout);
+    }
+    /* flag mapping
+        flag 0 (0x1L): emptyLayout
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

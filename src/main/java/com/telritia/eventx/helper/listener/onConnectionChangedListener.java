@@ -1,0 +1,10 @@
+package com.telritia.eventx.helper.listener;
+
+/**
+ * Network state changes reported by ConnectionDetectHelper.
+ */
+public interface onConnectionChangedListener {
+    void onConnect();
+
+    void onDisconnect();
+}
