@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
                             try {
                                 // If party_id is missing, getString throws JSONException, which is
                                 // logged, and the launch goes on without it.
-                                in.putExtra("party_id", Integer.parseInt(referringParams.getString("party_id")));
+                                in.putExtra("partyId", Integer.parseInt(referringParams.getString("party_id")));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
