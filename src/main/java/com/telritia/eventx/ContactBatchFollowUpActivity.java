@@ -527,9 +527,9 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
 	}
 
 	public void saveTemplate() {
-		// The subject is stored trimmed and the message as typed.
+		// The subject is stored trimmed and the message as HTML, the form assignTemplate loads.
 		String subject = editSubject.getText().toString().trim();
-		String message = getMessageTextRaw();
+		String message = getMessageHTMLRaw();
 		
 		followUpHelper.saveTemplate(templatePrefKey, subject, message);
 		dirty = false;

@@ -934,12 +934,12 @@ public class EventXMainActivity extends SAActivity implements AppHelper.RequestC
     public void succeed() {
         dialogToggle(false);
         if (AppHelper.checkUserStatus(mContext)) {
-            if (mBinding.xtabs.getSelectedTabPosition() != 0)
-                mBinding.xtabs.getTabAt(0).select();
-            ((FragmentPartyList) mFragments[0]).refresh();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mBinding.xtabs.getSelectedTabPosition() != 0)
+                        mBinding.xtabs.getTabAt(0).select();
+                    ((FragmentPartyList) mFragments[0]).refresh();
                     Toast toast = Toast.makeText(EventXMainActivity.this, getString(R.string.join_event_succeed, AppHelper.joinEventName), Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();

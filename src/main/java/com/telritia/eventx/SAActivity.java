@@ -76,7 +76,7 @@ public class SAActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // Fallbacks for when the beans were not injected before a broadcast arrives.
             if (mHelper == null)
-                mHelper = AppHelper_.getInstance_(context);
+                mHelper = AppHelper_.getInstance_(SAActivity.this);
             if (api == null)
                 api = new ApiClient(context);
             // Stops a second dialog while one is showing; the flag is cleared only by the dialog

@@ -7,10 +7,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telritia.eventx.api.client.ApiClient;
+import com.telritia.eventx.db.AppDB;
+import com.telritia.eventx.helper.NativeDBHelper;
+import com.telritia.eventx.lib.worker.WorkerManager;
 import com.telritia.stub.backend.BackendServer;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -42,8 +46,12 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the backend stand-in (bundled organiser data) and points the app's setting at it. */
+    /**
+     * Starts the backend stand-in (bundled organiser data) and points the app's setting at it; also
+     * drops singletons an earlier test class left behind.
+     */
     public static BackendServer startBackend() throws Exception {
+        resetSingletons();
         BackendServer server = BackendServer.start(0, null);
         System.setProperty(ApiClient.SERVER_PROPERTY, server.url());
         return server;
@@ -56,26 +64,34 @@ public final class AppTestSupport {
         }
     }
 
-    /** AndroidAnnotations singletons keep the Application of an earlier test; each test gets its own. */
+    /**
+     * AndroidAnnotations singletons and the static database openers keep the Application of an earlier
+     * test; each test gets its own.
+     */
     public static void resetSingletons() throws Exception {
         for (String name : SINGLETONS) {
             Field instance = Class.forName(name).getDeclaredField("instance_");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        for (Class<?> holder : new Class<?>[]{AppDB.class, NativeDBHelper.class}) {
+            Field opener = holder.getDeclaredField("dbOpener");
+            opener.setAccessible(true);
+            opener.set(null, null);
+        }
     }
 
     /**
-     * Runs the main looper until it and the AndroidAnnotations background executor have been quiet
-     * for a while (the app's own worker threads post back to the main looper), or the timeout.
+     * Runs the main looper until it, the AndroidAnnotations background executor and the app's worker
+     * pool (party and contact sync, logo downloads) have been quiet for a while, or the timeout.
      */
     public static void settle(long timeoutMillis) {
         ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
         long end = System.currentTimeMillis() + timeoutMillis;
         int quiet = 0;
         while (quiet < 8 && System.currentTimeMillis() < end) {
-            boolean idle = ShadowLooper.getShadowMainLooper().isIdle()
-                    && background.getActiveCount() == 0 && background.getQueue().isEmpty();
+            boolean idle = ShadowLooper.getShadowMainLooper().isIdle() && isQuiet(background)
+                    && isQuiet(workerPool());
             quiet = idle ? quiet + 1 : 0;
             ShadowLooper.idleMainLooper();
             try {
@@ -84,6 +100,24 @@ public final class AppTestSupport {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    private static boolean isQuiet(ThreadPoolExecutor executor) {
+        return executor == null || (executor.getActiveCount() == 0 && executor.getQueue().isEmpty());
+    }
+
+    private static ThreadPoolExecutor workerPool() {
+        Object app = RuntimeEnvironment.getApplication();
+        if (!(app instanceof ContactApp) || ((ContactApp) app).workerManager == null) {
+            return null;
+        }
+        try {
+            Field executor = WorkerManager.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            return (ThreadPoolExecutor) executor.get(((ContactApp) app).workerManager);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

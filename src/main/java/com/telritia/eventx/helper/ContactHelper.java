@@ -159,10 +159,10 @@ public class ContactHelper {
     }
 
     /**
-     * An empty field gives "", never null.
+     * An empty field gives null, so a contact without a typed name fails Contact.isValid.
      */
     private static String text(EditText editText) {
-        return editText.getText() == null ? "" : editText.getText().toString();
+        return editText.getText() == null || editText.getText().length() == 0 ? null : editText.getText().toString();
     }
 
     /**

@@ -49,6 +49,7 @@ public class OneSignalHelper {
                                         intent.putExtra("event_name",party.name);
                                         intent.putExtra("partyId",party.id);
                                         intent.putExtra("module",module);
+                                        intent.putExtra("independentLaunch", true);
                                         context.startActivity(intent);
                                         return;
                                     }

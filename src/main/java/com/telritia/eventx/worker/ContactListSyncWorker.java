@@ -68,12 +68,12 @@ public class ContactListSyncWorker extends AppWorker {
         return this;
     }
 
-    public ContactListSyncWorker setDependencyProvider(Context context, ApiClient api, AppDB db) {
+    public ContactListSyncWorker setDependencyProvider(Context context, ApiClient apiClient, AppDB appDb) {
         dependencyProvider = new ContactSyncDependencyProvider() {
             {
                 this.app = context;
-                this.db = db;
-                this.api = api;
+                this.db = appDb;
+                this.api = apiClient;
                 this.logger = ContactListSyncWorker.this.logger;
             }
         };

@@ -79,11 +79,13 @@ public final class Backend {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> tagIds = new HashMap<>();
     private final List<ObjectNode> mails = new ArrayList<>();
+    private final List<Integer> syncUploads = new ArrayList<>();
     private int nextUserId = 1;
     private int nextPartyId;
     private int nextBoothId;
     private int nextContactId = 1;
     private long lastMillis;
+    private int minimumAppVersion;
 
     Backend(byte[] organiserData) {
         JsonNode root;
@@ -138,9 +140,79 @@ public final class Backend {
         return copy;
     }
 
+    /** The contacts the server keeps for a booth, oldest first. */
+    public synchronized List<ObjectNode> contactsOfBooth(int boothId) {
+        List<ObjectNode> list = new ArrayList<>();
+        for (Map.Entry<Integer, ObjectNode> e : contacts.entrySet()) {
+            if (("b" + boothId).equals(contactScopes.get(e.getKey()))) {
+                list.add(e.getValue().deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** How many contacts each contact sync request carried, oldest request first. */
+    public synchronized List<Integer> syncUploads() {
+        return new ArrayList<>(syncUploads);
+    }
+
+    /** The exhibitor buys the export: the booth's contacts may be exported from now on. */
+    public synchronized void enableExport(int boothId) {
+        booths.get(boothId).put("export_enabled", true);
+    }
+
+    /** The organiser sets how many attendee badges the booth's free plan may take. */
+    public synchronized void setScanQuota(int boothId, int quota) {
+        booths.get(boothId).put("scan_quota", quota);
+    }
+
     /** The one-time code last mailed to email, or null. */
     public synchronized String otpFor(String email) {
         return email == null ? null : otps.get(email.toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * The organiser uploads a logo for an event; base is this server as the app reaches it
+     * (BackendServer.url()). The event's logo URL and fingerprint change with it.
+     */
+    public synchronized void setPartyLogo(int partyId, String base, byte[] image) {
+        String path = "/uploads/parties/" + partyId + "/default/logo.png";
+        files.put(path, image);
+        ObjectNode party = parties.get(partyId);
+        party.put("logo", base + path.substring(1));
+        party.put("logo_fingerprint", sha1(image));
+        party.put("updated_at", stamp());
+    }
+
+    /** What the server keeps of the account with this email (profile, services, push token), or null. */
+    public synchronized ObjectNode userNamed(String email) {
+        ObjectNode user = userByEmail(email);
+        return user == null ? null : user.deepCopy();
+    }
+
+    /** The organiser takes an event, with its booths, off the server. */
+    public synchronized void removeParty(int id) {
+        parties.remove(id);
+        booths.values().removeIf(booth -> booth.get("party_id").asInt() == id);
+    }
+
+    /** The organiser sends the event's attendees a notification, dated now. */
+    public synchronized void addNotification(int partyId, String title, String content) {
+        int id = 0;
+        for (ObjectNode party : parties.values()) {
+            for (JsonNode n : party.path("notifications")) {
+                id = Math.max(id, n.path("id").asInt());
+            }
+        }
+        ObjectNode party = parties.get(partyId);
+        ArrayNode list = party.get("notifications") instanceof ArrayNode
+                ? (ArrayNode) party.get("notifications") : party.putArray("notifications");
+        ObjectNode n = list.addObject();
+        n.put("id", id + 1);
+        n.put("title", title);
+        n.put("content", content);
+        n.putNull("logo");
+        n.put("sent_date", stamp());
     }
 
     synchronized JsonNode summary() {
@@ -268,8 +340,18 @@ public final class Backend {
         return o;
     }
 
+    /** The oldest app build (the number ending X-Requested-With) the API still serves; older ones get 400. */
+    public synchronized void setMinimumAppVersion(int version) {
+        minimumAppVersion = version;
+    }
+
     synchronized Answer handle(Request r) {
         try {
+            String client = r.header("X-Requested-With");
+            if (minimumAppVersion > 0 && client != null && r.path.startsWith("/api/")
+                    && Integer.parseInt(client.substring(client.lastIndexOf('/') + 1)) < minimumAppVersion) {
+                throw new Failure(400, error("upgrade_required", "This version of the app is no longer supported"));
+            }
             Object result = route(r);
             return result instanceof Answer ? (Answer) result : Answer.json(200, (JsonNode) result);
         } catch (Failure f) {
@@ -827,14 +909,13 @@ public final class Backend {
         return ticket;
     }
 
-    /** Signed out: is the code free (result true), or tied to an email (result false, code mailed)? */
+    /** Signed out: is the code free (result true: one-time code), or tied to an email (result false: password)? */
     private ObjectNode checkTicket(ObjectNode body) {
         ObjectNode ticket = ticketOrNotFound(body);
         String email = ticketEmail(ticket);
         if (email == null) {
             return bindingResult(true, null, ticket, false, null);
         }
-        sendOtp(email);
         return bindingResult(false, email, ticket, userByEmail(email) != null, "This ticket is registered to " + email);
     }
 
@@ -845,6 +926,10 @@ public final class Backend {
             return bindingResult(false, email, ticket, false, "Please enter a valid email address");
         }
         String problem = ticketProblem(ticket, email);
+        if (problem == null && ticketEmail(ticket) == null) {
+            // A free ticket signs in with a one-time code mailed to the email given.
+            sendOtp(email);
+        }
         return bindingResult(problem == null, email, ticket, userByEmail(email) != null, problem);
     }
 
@@ -1017,6 +1102,8 @@ public final class Backend {
         Long end = millis(text(fields, "end_at"));
         if (blank(name)) {
             errors.putArray("name").add("can't be blank");
+        } else if (name.trim().length() > 255) {
+            errors.putArray("name").add("is too long (maximum is 255 characters)");
         }
         if (start == null) {
             errors.putArray("start_at").add("can't be blank");
@@ -1219,6 +1306,7 @@ public final class Backend {
         ObjectNode body = r.json();
         Long since = millis(text(body, "updated_since"));
         ArrayNode results = JSON.createArrayNode();
+        syncUploads.add(body.path("contacts").size());
         for (JsonNode c : body.path("contacts")) {
             results.add(syncOne(c instanceof ObjectNode ? (ObjectNode) c : JSON.createObjectNode(), scope, booth).get("result"));
         }
@@ -1644,10 +1732,10 @@ public final class Backend {
                     + "<input type=\"hidden\" name=\"oauth_client_id\" value=\"" + escape(query.getOrDefault("oauth_client_id", "")) + "\">"
                     + "<input type=\"hidden\" name=\"oauth_redirect_uri\" value=\"" + escape(redirect) + "\">"
                     + "<label>Email <input type=\"email\" name=\"email\"></label> <button type=\"submit\">Sign in</button>"
-                    + "</form><p><a href=\"" + escape(redirect + separator + "error=access_denied") + "\">Cancel</a></p></body></html>");
+                    + "</form><p><a href=\"" + escape(redirect + separator + "error=cancelled_login") + "\">Cancel</a></p></body></html>");
         }
         if (!EMAIL.matcher(email).matches()) {
-            return Answer.redirect(redirect + separator + "error=invalid_email");
+            return Answer.redirect(redirect + separator + "error=validation_failure");
         }
         ObjectNode user = userByEmail(email);
         if (user == null) {

@@ -1,0 +1,133 @@
+package com.telritia.eventx.account;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.telritia.eventx.ActivityTicketReferenceSignIn;
+import com.telritia.eventx.AppTestSupport;
+import com.telritia.eventx.EventXMainActivity;
+import com.telritia.eventx.R;
+import com.telritia.eventx.api.client.ApiClient;
+import com.telritia.eventx.helper.AppHelper_;
+import com.telritia.eventx.model.api.Party;
+import com.telritia.stub.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4: ticket code, then email, then a one-time code or a password; and binding a ticket signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketOnboardingTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // An earlier test class may have left the app's singletons holding its Application.
+        AppTestSupport.resetSingletons();
+        server = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppTestSupport.stopBackend(server);
+    }
+
+    @After
+    public void resetApp() throws Exception {
+        AppTestSupport.resetSingletons();
+    }
+
+    private static Activity ticketScreen(String actionType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTicketReferenceSignIn.class)
+                .putExtra(ActivityTicketReferenceSignIn.ACTION_TYPE, actionType);
+        return Robolectric.buildActivity(ActivityTicketReferenceSignIn.class, intent).setup().get();
+    }
+
+    private static void enter(Activity screen, int field, String text) {
+        ((TextView) screen.findViewById(field)).setText(text);
+        screen.findViewById(R.id.btn_next).performClick();
+        AppTestSupport.settle(5000);
+    }
+
+    private static List<String> serverEventNames() {
+        List<String> names = new ArrayList<>();
+        for (Party party : new ApiClient(RuntimeEnvironment.getApplication()).party.getParties("en").parties) {
+            names.add(party.name);
+        }
+        return names;
+    }
+
+    @Test
+    public void freeTicketSignsUpANewAccountWithTheMailedOneTimeCode() {
+        Activity screen = ticketScreen("ticket_onboarding");
+        enter(screen, R.id.et_code, "AFBE-0001");
+        assertEquals(screen.getString(R.string.onboarding_ticketcode_error),
+                SignInTest.errorOf(screen, R.id.wrapperInput));
+        enter(screen, R.id.et_code, "afbevisit0001");
+        enter(screen, R.id.etEmail, "New.Visitor@Example.com");
+        String firstCode = server.backend().otpFor("new.visitor@example.com");
+
+        screen.findViewById(R.id.resend_otp).performClick();
+        AppTestSupport.settle(5000);
+        AlertDialog resent = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.btn_onboarding_resend_otp), shadowOf(resent).getTitle().toString());
+        String code = server.backend().otpFor("new.visitor@example.com");
+        assertNotEquals(firstCode, code);
+
+        enter(screen, R.id.etPassword, "12345");
+        assertEquals(screen.getString(R.string.onboarding_input_otp), SignInTest.errorOf(screen, R.id.wrapperPassword));
+        enter(screen, R.id.etPassword, code.equals("000000") ? "111111" : "000000");
+        assertEquals(screen.getString(R.string.invalid_email_password), SignInTest.errorOf(screen, R.id.wrapperPassword));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        enter(screen, R.id.etPassword, code);
+        Activity main = AppTestSupport.followStartedActivity(screen);
+        assertEquals(EventXMainActivity.class, main.getClass());
+        AppTestSupport.settle(5000);
+        assertTrue(AppTestSupport.visibleTexts(main.getWindow().getDecorView()).contains("Asia Food & Beverage Expo 2025"));
+    }
+
+    @Test
+    public void ticketTiedToAnExistingAccountSignsInWithItsPasswordThenAnotherTicketIsBound() {
+        Activity signUp = SignInTest.openSignInFromStart();
+        signUp.findViewById(R.id.switch_type).performClick();
+        SignInTest.submit(signUp, "mei.chan@harbourmart.example", "harbour-pass");
+        Activity first = AppTestSupport.followStartedActivity(signUp);
+        AppHelper_.getInstance_(first).logout(new ApiClient(first), false);
+        AppTestSupport.settle(5000);
+
+        Activity screen = ticketScreen("ticket_onboarding");
+        enter(screen, R.id.et_code, "AFBEVISIT0002");
+        assertEquals("mei.chan@harbourmart.example", ((TextView) screen.findViewById(R.id.etEmail)).getText().toString());
+        screen.findViewById(R.id.btn_next).performClick();
+        AppTestSupport.settle(5000);
+        enter(screen, R.id.etPassword, "harbour-pass");
+        assertEquals(EventXMainActivity.class, AppTestSupport.followStartedActivity(screen).getClass());
+        assertEquals(1, serverEventNames().size());
+
+        Activity binding = ticketScreen("ticket_binding");
+        enter(binding, R.id.et_code, "RLFTICKET0001");
+        assertTrue(binding.isFinishing());
+        assertTrue(serverEventNames().contains("Regional Logistics Forum"));
+        assertTrue(serverEventNames().contains("Asia Food & Beverage Expo 2025"));
+    }
+}

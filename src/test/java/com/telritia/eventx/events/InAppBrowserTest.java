@@ -1,0 +1,49 @@
+package com.telritia.eventx.events;
+
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.telritia.eventx.AppTestSupport;
+import com.telritia.eventx.ContactApp;
+import com.telritia.eventx.InAppBrowserActivity;
+import com.telritia.eventx.R;
+import com.telritia.eventx.db.AppDB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14, J35: the in-app browser's auth cookie and the business-matching JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class InAppBrowserTest extends EventsTestBase {
+
+    @Test
+    public void businessMatchingPageSavesTheBoothTags() throws Exception {
+        signIn(true);
+        syncedMain();
+
+        // as the event home's business-matching card opens it, on the server's host
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
+                .putExtra("inAppBrowser_URL_STRING", ContactApp.urlForPath("eventx/business_matching/101"))
+                .putExtra("inAppBrowser_TABKEY_STRING", "Business_Matching")
+                .putExtra("inAppBrowser_BOOTH", 201);
+        InAppBrowserActivity browser = Robolectric.buildActivity(InAppBrowserActivity.class, intent).setup().get();
+        String cookie = CookieManager.getInstance().getCookie(ContactApp.baseUrl());
+        assertTrue(cookie, cookie.startsWith("http_authorization_override=Bearer"));
+
+        WebView web = browser.findViewById(R.id.inAppBrowser);
+        ((InAppBrowserActivity) shadowOf(web).getJavascriptInterface("android")).showMessageAction("Beverages,Packaging");
+        AppTestSupport.settle(2000);
+        assertEquals(Arrays.asList("Beverages", "Packaging"), new AppDB(browser).booths.queryForId(201).businessTags);
+
+    }
+}

@@ -1,0 +1,121 @@
+package com.telritia.eventx.scanning;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreference;
+
+import com.telritia.eventx.ActivityScannerLanguageSetting;
+import com.telritia.eventx.AppTestSupport;
+import com.telritia.eventx.CamerasActivity;
+import com.telritia.eventx.ContactApp;
+import com.telritia.eventx.R;
+import com.telritia.eventx.helper.AppUserStoreHelper;
+import com.telritia.eventx.helper.PreferenceManager;
+import com.telritia.stub.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: the camera screen's settings popup: flash mode and the scanner (OCR) language. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScannerSettingsTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppTestSupport.stopBackend(server);
+    }
+
+    @After
+    public void resetApp() throws Exception {
+        Scanner.reset();
+    }
+
+    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+
+    private static View settingsPopup(CamerasActivity camera) throws Exception {
+        camera.findViewById(R.id.settings).performClick();
+        Field popup = CamerasActivity.class.getDeclaredField("settingPopup");
+        popup.setAccessible(true);
+        return ((PopupWindow) popup.get(camera)).getContentView();
+    }
+
+    @Test
+    public void flashCyclesOffAutoOnAndIsKept() throws Exception {
+        Scanner.signInAndPickEvent(app, "flash@exhibitor.example");
+        CamerasActivity camera = Scanner.openCamera(app, "");
+        View popup = settingsPopup(camera);
+        TextView status = popup.findViewById(R.id.flashStatus);
+        assertEquals(app.getString(R.string.camera_light_status_auto), status.getText().toString()); // default
+
+        popup.findViewById(R.id.btnFlash).performClick();
+        assertEquals(app.getString(R.string.camera_light_status_on), status.getText().toString());
+        popup.findViewById(R.id.btnFlash).performClick();
+        assertEquals(app.getString(R.string.camera_light_status_off), status.getText().toString());
+        popup.findViewById(R.id.btnFlash).performClick();
+        assertEquals(app.getString(R.string.camera_light_status_auto), status.getText().toString());
+        popup.findViewById(R.id.btnFlash).performClick();
+        assertEquals(R.string.camera_light_status_on, PreferenceManager.getFlashSetting(app));
+
+        CamerasActivity reopened = Scanner.openCamera(app, "");
+        assertEquals(app.getString(R.string.camera_light_status_on),
+                ((TextView) settingsPopup(reopened).findViewById(R.id.flashStatus)).getText().toString());
+    }
+
+    @Test
+    public void languageChosenInSettingsIsWhatRecognitionUses() throws Exception {
+        Scanner.signInAndPickEvent(app, "language@exhibitor.example");
+        CamerasActivity camera = Scanner.openCamera(app, "");
+        settingsPopup(camera).findViewById(R.id.btnLanguage).performClick();
+        Intent next = shadowOf(camera).getNextStartedActivity();
+        assertEquals(ActivityScannerLanguageSetting.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<ActivityScannerLanguageSetting> controller =
+                Robolectric.buildActivity(ActivityScannerLanguageSetting.class, next).setup();
+        AppTestSupport.settle(300);
+        SwitchPreference japanese = preferences(controller.get()).findPreference("Pref_Scanner_Language_Japanese");
+        japanese.performClick();
+        controller.pause().stop().destroy();
+
+        assertEquals(app.getString(R.string.scanner_lang_japanese), PreferenceManager.getScannerLanguage(app));
+        assertEquals(6, AppUserStoreHelper.getFenvatiaLanguageFromSetting(app)); // the OCR engine's Japanese
+
+        ActivityScannerLanguageSetting again = Robolectric.buildActivity(ActivityScannerLanguageSetting.class, next).setup().get();
+        AppTestSupport.settle(300);
+        PreferenceFragmentCompat shown = preferences(again);
+        assertTrue(((SwitchPreference) shown.findPreference("Pref_Scanner_Language_Japanese")).isChecked());
+        assertFalse(((SwitchPreference) shown.findPreference("Pref_Scanner_Language_English")).isChecked());
+    }
+
+    private static PreferenceFragmentCompat preferences(Activity activity) {
+        return (PreferenceFragmentCompat) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+    }
+}

@@ -1,0 +1,170 @@
+package com.telritia.eventx.scanning;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.telritia.eventx.AppTestSupport;
+import com.telritia.eventx.CamerasActivity;
+import com.telritia.eventx.ContactApp;
+import com.telritia.eventx.ContactContentConfirmActivity;
+import com.telritia.eventx.ContactDetailsActivity;
+import com.telritia.eventx.R;
+import com.telritia.eventx.helper.FileManager;
+import com.telritia.eventx.helper.NativeDBHelper;
+import com.telritia.eventx.model.api.Contact;
+import com.telritia.stub.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15 one card, front and back, through the refused OCR licence to an image-only contact; J26. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SingleScanTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppTestSupport.stopBackend(server);
+    }
+
+    @After
+    public void resetApp() throws Exception {
+        Scanner.reset();
+    }
+
+    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+
+    private static void capture(final CamerasActivity camera) throws Exception {
+        camera.findViewById(R.id.button_capture).performClick();
+        Scanner.await("the capture", 10000, () -> camera.findViewById(R.id.button_capture_confirm).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void cardWithBacksideIsSavedAsImageOnlyContactAfterRecognitionFails() throws Exception {
+        Scanner.signInAndPickEvent(app, "single@exhibitor.example");
+        final CamerasActivity camera = Scanner.openCamera(app, "");
+        ((ViewPager) camera.findViewById(R.id.viewpager)).setCurrentItem(1); // Single
+        AppTestSupport.settle(300);
+
+        Scanner.film(app, Scanner.card("Ann Lee", "Harbour Mart"));
+        capture(camera);
+        camera.findViewById(R.id.single_backside_button).performClick();
+        Scanner.film(app, Scanner.card("www.harbour.example"));
+        capture(camera);
+        camera.findViewById(R.id.button_capture_confirm).performClick();
+        Scanner.await("recognition", 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && app.getString(R.string.recognition_failed_title).equals(
+                        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // keep the image only
+        AppTestSupport.settle(300);
+
+        List<Contact> contacts = NativeDBHelper.getContacts(app, Scanner.BOOTH, 10, 0);
+        assertEquals(1, contacts.size());
+        Contact contact = contacts.get(0);
+        assertNull(contact.name);
+        assertEquals("upload_pending", contact.namecardStatus);
+        assertTrue(contact.dirty);
+        File front = new File(contact.namecardUploadPath);
+        File back = new File(contact.backNamecardUploadPath);
+        File cards = FileManager.getInternalNamecardFile(app, 0).getParentFile();
+        assertEquals(cards, front.getParentFile());
+        assertEquals(cards, back.getParentFile());
+        assertNotEquals(front, back);
+        BitmapFactory.Options frontSize = size(front);
+        BitmapFactory.Options backSize = size(back);
+        assertTrue(frontSize.outHeight > frontSize.outWidth);   // as captured, portrait
+        assertTrue(backSize.outWidth > backSize.outHeight);     // the back is turned by 270 degrees
+        assertEquals("image/jpeg", frontSize.outMimeType);
+
+        assertTrue(camera.isFinishing());
+        Intent next = shadowOf(camera).getNextStartedActivity(); // auto follow-up is on by default
+        assertEquals(ContactContentConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(contact.uuid, next.getStringExtra("contactUuid"));
+        assertEquals(Scanner.BOOTH, next.getIntExtra("boothId", 0));
+    }
+
+    private static BitmapFactory.Options size(File jpeg) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(jpeg.getPath(), options);
+        return options;
+    }
+
+    @Test
+    public void confirmScreenSavesTheEditedEmailAndOpensTheContact() throws Exception {
+        Scanner.signInAndPickEvent(app, "confirm@exhibitor.example");
+        Contact scanned = new Contact();
+        scanned.namecardUploadPath = FileManager.getInternalNamecardFile(app, 1).getPath();
+        NativeDBHelper.saveNewContact(app, scanned, Scanner.BOOTH);
+        // the extras NamecardSingleScannerFragment.returnImageResult passes
+        Intent intent = new Intent(app, ContactContentConfirmActivity.class).putExtra("boothId", Scanner.BOOTH)
+                .putExtra("contactUuid", scanned.uuid).putExtra("newlyCreated", true);
+        ContactContentConfirmActivity confirm = Robolectric.buildActivity(ContactContentConfirmActivity.class, intent).setup().get();
+        AppTestSupport.settle(300);
+
+        confirm.onBackPressed();
+        assertFalse(confirm.isFinishing());
+        EditText email = find(confirm.getWindow().getDecorView(), EditText.class);
+        assertNotNull(email);
+        email.setText("ann@harbour.example");
+        confirm.findViewById(R.id.confirm_button).performClick();
+
+        assertEquals("ann@harbour.example", NativeDBHelper.queryContactByUUID(app, scanned.uuid).email);
+        assertTrue(confirm.isFinishing());
+        Intent details = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ContactDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(scanned.uuid, details.getStringExtra("contactUuid"));
+        assertTrue(details.getBooleanExtra("exchangeContact", false));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
