@@ -3,11 +3,6 @@ package com.telritia.eventx;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.telritia.stub.backend.BackendServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,24 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        AppTestSupport.resetSingletons();
-    }
+public class AppStartTest extends AppTestCase {
 
     @Test
     public void launcherOpensTheMainScreenListingThePublicEvents() {

@@ -2,6 +2,7 @@ package com.telritia.eventx;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import com.telritia.eventx.db.AppDB;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.lib.worker.WorkerManager;
 import com.telritia.stub.backend.BackendServer;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
@@ -65,8 +69,8 @@ public final class AppTestSupport {
     }
 
     /**
-     * AndroidAnnotations singletons and the static database openers keep the Application of an earlier
-     * test; each test gets its own.
+     * AndroidAnnotations singletons, the static database openers and the image loaders (Universal Image
+     * Loader, Picasso) keep the Application of an earlier test; each test gets its own.
      */
     public static void resetSingletons() throws Exception {
         for (String name : SINGLETONS) {
@@ -78,6 +82,16 @@ public final class AppTestSupport {
             Field opener = holder.getDeclaredField("dbOpener");
             opener.setAccessible(true);
             opener.set(null, null);
+        }
+        // the image loaders too: their caches and threads belong to the earlier Application
+        // (Picasso's class needs the main looper, which a @BeforeClass doesn't have yet)
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        if (Looper.getMainLooper() != null) {
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
         }
     }
 

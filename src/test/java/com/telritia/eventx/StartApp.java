@@ -7,10 +7,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 
-import com.telritia.stub.backend.BackendServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +25,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppTestSupport.stopBackend(server);
-        AppTestSupport.resetSingletons();
-    }
+public class StartApp extends AppTestCase {
 
     @Test
     public void start() throws Exception {

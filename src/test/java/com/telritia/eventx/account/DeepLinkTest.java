@@ -6,22 +6,18 @@ import android.net.Uri;
 
 import com.telritia.eventx.ActivityEventDetail;
 import com.telritia.eventx.ActivityTicketReferenceSignIn;
+import com.telritia.eventx.AppTestCase;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.EventXMainActivity;
 import com.telritia.eventx.R;
 import com.telritia.eventx.SplashActivity_;
 import com.telritia.eventx.api.client.ApiClient;
 import com.telritia.eventx.model.api.Party;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,26 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1: the get_event and ticket link values reach the main screen and route from there. */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        // An earlier test class may have left the app's singletons holding its Application.
-        AppTestSupport.resetSingletons();
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        AppTestSupport.resetSingletons();
-    }
+public class DeepLinkTest extends AppTestCase {
 
     private static Activity openLink(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));

@@ -4,16 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.webkit.WebView;
 
+import com.telritia.eventx.AppTestCase;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.EventXMainActivity;
 import com.telritia.eventx.LinkedInSignInActivity_;
 import com.telritia.eventx.R;
 import com.telritia.eventx.api.client.ApiClient;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5: the LinkedIn web sign-in page redirects to eventx://auth_callback, which becomes a token. */
 @RunWith(RobolectricTestRunner.class)
-public class LinkedInSignInTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        // An earlier test class may have left the app's singletons holding its Application.
-        AppTestSupport.resetSingletons();
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        AppTestSupport.resetSingletons();
-    }
+public class LinkedInSignInTest extends AppTestCase {
 
     /** Submits the sign-in page's form as a browser would and hands the redirect to the app's web client. */
     private static Activity signInAs(String email) throws Exception {

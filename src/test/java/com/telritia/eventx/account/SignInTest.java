@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.telritia.eventx.ActivityEmailPasswordSignIn;
 import com.telritia.eventx.ActivityLaunch;
+import com.telritia.eventx.AppTestCase;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.EventXMainActivity;
 import com.telritia.eventx.R;
@@ -16,11 +17,7 @@ import com.telritia.eventx.SplashActivity_;
 import com.telritia.eventx.api.client.ApiClient;
 import com.telritia.eventx.helper.AppHelper_;
 import com.telritia.eventx.helper.PreferenceManager;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,31 +29,11 @@ import org.robolectric.fakes.RoboMenuItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J3: sign-up and sign-in with email and password, from the main screen's sign-in entry. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        // An earlier test class may have left the app's singletons holding its Application.
-        AppTestSupport.resetSingletons();
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        AppTestSupport.resetSingletons();
-    }
+public class SignInTest extends AppTestCase {
 
     /** The launcher, then the signed-out main screen's avatar, opens the sign-in screen. */
     static Activity openSignInFromStart() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.telritia.eventx.AppTestCase;
 import com.telritia.eventx.ApplicationUpdateActivity_;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.EventXMainActivity;
@@ -17,11 +18,8 @@ import com.telritia.eventx.api.request.TicketReferenceRequest;
 import com.telritia.eventx.db.AppDB_;
 import com.telritia.eventx.fragment.FragmentSettings;
 import com.telritia.eventx.helper.PreferenceManager;
-import com.telritia.stub.backend.BackendServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.springframework.web.client.HttpClientErrorException;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,30 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J6: sign out from settings, the session-expired logout on a 401, the update screen on a 400. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        // An earlier test class may have left the app's singletons holding its Application.
-        AppTestSupport.resetSingletons();
-        // AppDB keeps its opener in a static field, made with an earlier test class's Application.
-        Field opener = Class.forName("com.telritia.eventx.db.AppDB").getDeclaredField("dbOpener");
-        opener.setAccessible(true);
-        opener.set(null, null);
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
+public class SignOutTest extends AppTestCase {
 
     @After
-    public void resetApp() throws Exception {
+    public void resetBackend() {
         server.backend().setMinimumAppVersion(0);
-        AppTestSupport.resetSingletons();
     }
 
     /** Signs up through the screens, holding a ticket of the forum, and returns the main screen it lands on. */

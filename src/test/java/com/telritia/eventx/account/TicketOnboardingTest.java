@@ -6,17 +6,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.telritia.eventx.ActivityTicketReferenceSignIn;
+import com.telritia.eventx.AppTestCase;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.EventXMainActivity;
 import com.telritia.eventx.R;
 import com.telritia.eventx.api.client.ApiClient;
 import com.telritia.eventx.helper.AppHelper_;
 import com.telritia.eventx.model.api.Party;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J4: ticket code, then email, then a one-time code or a password; and binding a ticket signed in. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketOnboardingTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        // An earlier test class may have left the app's singletons holding its Application.
-        AppTestSupport.resetSingletons();
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        AppTestSupport.resetSingletons();
-    }
+public class TicketOnboardingTest extends AppTestCase {
 
     private static Activity ticketScreen(String actionType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTicketReferenceSignIn.class)

@@ -1,5 +1,6 @@
 package com.telritia.eventx.contacts;
 
+import com.telritia.eventx.AppTestCase;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -14,21 +15,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.telritia.eventx.ActivityContactTag;
 import com.telritia.eventx.ActivityNote;
 import com.telritia.eventx.AppTestSupport;
-import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.ContactDetailsActivity;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Contact;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -43,26 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J19: a contact typed in by hand on the details screen, then edited, saved when leaving. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactDetailsTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Exhibitor.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+public class ContactDetailsTest extends AppTestCase {
 
     private ContactDetailsActivity open(String contactUuid) {
         // the extras of AppHelper.goNewContactEntry / goContactDetails

@@ -1,23 +1,19 @@
 package com.telritia.eventx.contacts;
 
+import com.telritia.eventx.AppTestCase;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.telritia.eventx.AppTestSupport;
-import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.ContactSubListActivity;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Contact;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -26,26 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J22: the error banner's sub-list shows the cards the server could not read. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactErrorListTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Exhibitor.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+public class ContactErrorListTest extends AppTestCase {
 
     @Test
     public void errorSubListShowsUnreadableCardsOnly() throws Exception {

@@ -1,5 +1,6 @@
 package com.telritia.eventx.contacts;
 
+import com.telritia.eventx.AppTestCase;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -11,23 +12,18 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telritia.eventx.AppTestSupport;
-import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.ContactSubListActivity;
 import com.telritia.eventx.EventXMainActivity;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Contact;
 import com.telritia.eventx.service.ContactListService;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -42,28 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22: the contacts tab of the main screen: pages of 36 under day headers, the waiting banner, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactListTest {
+public class ContactListTest extends AppTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        EventXMainActivity.mParty = null;
-        EventXMainActivity.mBooth = null;
-        Exhibitor.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
     private final long now = System.currentTimeMillis();
     private final long startOfToday = startOfDay(now);
 
@@ -75,14 +51,6 @@ public class ContactListTest {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         return day.getTimeInMillis();
-    }
-
-    /** Signed in with booth 201's event chosen, as the events tab leaves it. */
-    private void chooseEvent(String email) throws Exception {
-        Exhibitor.signIn(app, email);
-        EventXMainActivity.isUncategorizedContacts = false;
-        EventXMainActivity.mParty = NativeDBHelper.getPartyById(app, Exhibitor.PARTY);
-        EventXMainActivity.mBooth = NativeDBHelper.getBoothById(app, Exhibitor.BOOTH);
     }
 
     private Contact met(String name, String attendeeToken, long createdAt) throws Exception {
@@ -120,12 +88,12 @@ public class ContactListTest {
     private void runSync(Intent start, final int serverContacts) throws Exception {
         assertEquals(ContactListService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(ContactListService.class, start).create().startCommand(0, 1);
-        Exhibitor.await("sync", 20000, () -> server.backend().contactsOfBooth(Exhibitor.BOOTH).size() == serverContacts);
+        await("sync", 20000, () -> server.backend().contactsOfBooth(Exhibitor.BOOTH).size() == serverContacts);
     }
 
     @Test
     public void pagesOf36UnderDayHeadersAndWaitingSubList() throws Exception {
-        chooseEvent("list@exhibitor.example");
+        Exhibitor.signInAndPickEvent(app, "list@exhibitor.example");
         met(null, "AFBE25-ATT-3001-KQ7", now);
         for (int i = 0; i < 60; i++) {
             met("Contact " + i, null, i < 40 ? today(i + 1) : startOfToday - 1 - i * 60000L);
@@ -168,7 +136,7 @@ public class ContactListTest {
 
     @Test
     public void deleteIsSoftUntilTheNextSyncRemovesItOnTheServer() throws Exception {
-        chooseEvent("delete@exhibitor.example");
+        Exhibitor.signInAndPickEvent(app, "delete@exhibitor.example");
         met("Ann Lee", null, today(1));
         Contact ben = met("Ben Ortiz", null, today(2));
         met(null, "AFBE25-ATT-3001-KQ7", today(3));

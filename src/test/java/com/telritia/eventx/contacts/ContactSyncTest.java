@@ -1,6 +1,6 @@
 package com.telritia.eventx.contacts;
 
-import android.app.Activity;
+import com.telritia.eventx.AppTestCase;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -8,8 +8,7 @@ import android.content.Intent;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.telritia.eventx.ActivityEventMore;
-import com.telritia.eventx.ContactApp;
-import com.telritia.eventx.AppTestSupport;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.api.client.ApiClient;
 import com.telritia.eventx.api.request.SaveContactRequest;
 import com.telritia.eventx.helper.NativeDBHelper;
@@ -17,16 +16,11 @@ import com.telritia.eventx.model.MenuBar;
 import com.telritia.eventx.model.api.Booth;
 import com.telritia.eventx.model.api.Contact;
 import com.telritia.eventx.service.ContactListService;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
@@ -44,26 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J23: the contacts tab starts ContactListService, whose worker syncs the booth's contacts. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactSyncTest {
+public class ContactSyncTest extends AppTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Exhibitor.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
     private Intent syncIntent;
 
     /** Opens the booth's contacts module and runs the sync service it starts. */
@@ -84,7 +60,7 @@ public class ContactSyncTest {
     private void runSync(ServiceController<ContactListService> service, Intent start) throws Exception {
         final int before = successes();
         service.withIntent(start).startCommand(0, 1);
-        Exhibitor.await("sync", 20000, () -> successes() > before);
+        await("sync", 20000, () -> successes() > before);
     }
 
     private int successes() {

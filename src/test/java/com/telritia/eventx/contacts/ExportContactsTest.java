@@ -1,5 +1,6 @@
 package com.telritia.eventx.contacts;
 
+import com.telritia.eventx.AppTestCase;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -10,21 +11,16 @@ import androidx.fragment.app.Fragment;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.telritia.eventx.ActivityEventMore;
 import com.telritia.eventx.AppTestSupport;
-import com.telritia.eventx.ContactApp;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.MenuBar;
 import com.telritia.eventx.model.api.Contact;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,26 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J27: the server export from the contacts module, and the raw export from the debug menu. */
 @RunWith(RobolectricTestRunner.class)
-public class ExportContactsTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Exhibitor.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+public class ExportContactsTest extends AppTestCase {
 
     private AppCompatActivity openContacts() throws Exception {
         Contact met = new Contact();

@@ -1,5 +1,6 @@
 package com.telritia.eventx.contacts;
 
+import com.telritia.eventx.AppTestCase;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -10,25 +11,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telritia.eventx.AppTestSupport;
-import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.ContactDetailsActivity;
 import com.telritia.eventx.CustomQuestionListActivity_;
 import com.telritia.eventx.CustomQuestionStepper;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Answer;
 import com.telritia.eventx.model.api.AnswerChoice;
 import com.telritia.eventx.model.api.Contact;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,26 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * one choice; 13 notes, required text) answered for a contact from its Note tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionnaireTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Exhibitor.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+public class QuestionnaireTest extends AppTestCase {
 
     /** A contact met at booth 201, already synced (not dirty). */
     private Contact syncedContact(String email) throws Exception {

@@ -1,7 +1,6 @@
 package com.telritia.eventx.events;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,64 +8,26 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.telritia.eventx.AppTestCase;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.EventXMainActivity;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.api.client.ApiClient;
-import com.telritia.eventx.api.request.ActivatePartyRequest;
-import com.telritia.eventx.api.request.CreateTokenRequest;
-import com.telritia.eventx.api.request.UserRegistrationRequest;
-import com.telritia.eventx.api.response.TokenResponse;
-import com.telritia.eventx.db.AppDB;
-import com.telritia.eventx.fragment.FragmentPartyList;
-import com.telritia.eventx.helper.NativeDBHelper;
-import com.telritia.eventx.helper.PreferenceManager;
-import com.telritia.eventx.model.api.UserRegistration;
-import com.telritia.stub.backend.BackendServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The backend stand-in for the event tests, and a signed-in user on it. */
-public abstract class EventsTestBase {
+/** The event tests' screens, and a signed-in user on the backend stand-in. */
+public abstract class EventsTestBase extends AppTestCase {
 
-    protected static BackendServer server;
     private static int users;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        // the app keeps the current event and the shown list in statics
-        EventXMainActivity.mParty = null;
-        EventXMainActivity.mBooth = null;
-        FragmentPartyList.parties.clear();
-        // and database openers per process: the next test's Application gets its own
-        for (Class<?> holder : new Class<?>[]{AppDB.class, NativeDBHelper.class}) {
-            Field opener = holder.getDeclaredField("dbOpener");
-            opener.setAccessible(true);
-            opener.set(null, null);
-        }
-        AppTestSupport.resetSingletons();
-    }
 
     /**
      * Builds the screen while its background requests wait, as on a device where the network is
@@ -140,25 +101,11 @@ public abstract class EventsTestBase {
     }
 
     /** Signs a new user up and in, as the sign-in screens would leave the prefs; returns the email. */
-    protected static String signIn(final boolean exhibitor) {
-        Application app = RuntimeEnvironment.getApplication();
-        ApiClient api = new ApiClient(app);
-        final String address = "user" + (++users) + "@events.example";
-        api.user.signUp(new UserRegistrationRequest() {{
-            fields = new UserRegistration() {{
-                email = address;
-                password = "secret-1";
-            }};
-        }});
-        TokenResponse token = api.oauth.createToken(new CreateTokenRequest() {{
-            username = address;
-            password = "secret-1";
-        }});
-        PreferenceManager.setAccess(app, token.access_token, token.token_type);
+    protected static String signIn(boolean exhibitor) {
+        String address = "user" + (++users) + "@events.example";
+        ApiClient api = Exhibitor.signUp(RuntimeEnvironment.getApplication(), address);
         if (exhibitor) {
-            api.activation.activateUserParty(new ActivatePartyRequest() {{
-                activation_code = "B12X";
-            }});
+            Exhibitor.activate(api);
         }
         return address;
     }

@@ -1,5 +1,6 @@
 package com.telritia.eventx.followup;
 
+import com.telritia.eventx.AppTestCase;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,27 +13,17 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.ContactBatchFollowUpActivity_;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.api.client.ApiClient;
-import com.telritia.eventx.api.request.ActivatePartyRequest;
 import com.telritia.eventx.api.request.ContactSyncRequest;
-import com.telritia.eventx.api.request.CreateTokenRequest;
-import com.telritia.eventx.api.request.UserRegistrationRequest;
 import com.telritia.eventx.controller.EmailFollowUpController;
 import com.telritia.eventx.db.AppDB;
 import com.telritia.eventx.db.AppDB_;
-import com.telritia.eventx.helper.AppUserStoreHelper;
-import com.telritia.eventx.helper.PreferenceManager;
 import com.telritia.eventx.model.api.Alert;
 import com.telritia.eventx.model.api.Contact;
-import com.telritia.eventx.model.api.UserRegistration;
-import com.telritia.eventx.worker.PartyListSyncWorker;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,39 +49,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J24: email follow-up of the contacts picked in the contacts list, with templates and attachments. */
 @RunWith(RobolectricTestRunner.class)
-public class BatchFollowUpTest {
+public class BatchFollowUpTest extends AppTestCase {
 
-    private static final int BOOTH = 201;
     private static final String NO_EMAIL = "Walk-in visitor";
-    private static BackendServer server;
     private static int users;
 
     @Rule
     public TemporaryFolder files = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
 
     @Before
     public void documents() {
         PickedDocuments.folder = files.getRoot();
         Robolectric.setupContentProvider(PickedDocuments.class, PickedDocuments.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Field opener = AppDB.class.getDeclaredField("dbOpener");
-        opener.setAccessible(true);
-        opener.set(null, null);
-        AppTestSupport.resetSingletons();
     }
 
     @Test
@@ -120,7 +90,7 @@ public class BatchFollowUpTest {
             assertTrue(body, body.endsWith("Ann Lee"));
             assertEquals("[\"price-list.pdf\"]", mail.get("attachments").toString());
         }
-        for (ObjectNode contact : server.backend().contactsOfBooth(BOOTH)) {
+        for (ObjectNode contact : server.backend().contactsOfBooth(Exhibitor.BOOTH)) {
             if (ids.contains(contact.get("id").asInt())) {
                 // the contact without an email was left out
                 assertEquals(contact.toString(), contact.path("email").isNull(), contact.path("followed_up_at").isNull());
@@ -188,30 +158,11 @@ public class BatchFollowUpTest {
 
     // ---- the way there: a signed-in exhibitor whose booth has contacts on the server ----
 
-    /** Signs an exhibitor of booth B12 in, syncs the events and the named contacts; returns their server ids. */
+    /** Signs an exhibitor of booth B12 in (see Exhibitor.signIn), syncs the events and the named contacts; returns their server ids. */
     private static ArrayList<Integer> exhibitorWithContacts(String... names) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Exhibitor.signIn(app, "exhibitor" + (++users) + "@followup.example");
         ApiClient api = new ApiClient(app);
-        final String address = "exhibitor" + (++users) + "@followup.example";
-        api.user.signUp(new UserRegistrationRequest() {{
-            fields = new UserRegistration() {{
-                email = address;
-                password = "secret-1";
-            }};
-        }});
-        PreferenceManager.setAccess(app, api.oauth.createToken(new CreateTokenRequest() {{
-            username = address;
-            password = "secret-1";
-        }}).access_token, "Bearer");
-        api.activation.activateUserParty(new ActivatePartyRequest() {{
-            activation_code = "B12X";
-        }});
-        AppUserStoreHelper.save(api.user.getUser().user, app);
-
-        PartyListSyncWorker parties = new PartyListSyncWorker();
-        parties.prepare();
-        parties.fetchPartyListFromRemote();
-        parties.syncPartyListToDB();
 
         final List<Contact> mine = new ArrayList<>();
         for (String name : names) {
@@ -220,7 +171,7 @@ public class BatchFollowUpTest {
             contact.email = NO_EMAIL.equals(name) ? null : emailOf(name);
             mine.add(contact);
         }
-        List<Contact> synced = api.contact.syncContacts(BOOTH, new ContactSyncRequest() {{
+        List<Contact> synced = api.contact.syncContacts(Exhibitor.BOOTH, new ContactSyncRequest() {{
             updatedSince = "";
             includeContacts = true;
             contacts = mine;
@@ -233,7 +184,7 @@ public class BatchFollowUpTest {
         }
         for (Contact contact : synced) {
             if (uuids.contains(contact.uuid)) {
-                contact.booth = db.booths.queryForId(BOOTH);
+                contact.booth = db.booths.queryForId(Exhibitor.BOOTH);
                 db.contacts.createOrUpdate(contact);
                 ids.add(contact.id);
             }
@@ -245,7 +196,7 @@ public class BatchFollowUpTest {
     /** The contacts list's follow-up, as the controller opens it. */
     private static Activity openFollowUp(ArrayList<Integer> ids) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        new EmailFollowUpController(list).doBatchFollowUp(ids, BOOTH);
+        new EmailFollowUpController(list).doBatchFollowUp(ids, Exhibitor.BOOTH);
         AppTestSupport.settle(2000);
         Activity screen = AppTestSupport.followStartedActivity(list);
         assertEquals(ContactBatchFollowUpActivity_.class, screen.getClass());

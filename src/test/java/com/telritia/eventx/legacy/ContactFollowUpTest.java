@@ -1,28 +1,24 @@
 package com.telritia.eventx.legacy;
 
+import com.telritia.eventx.AppTestCase;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.telritia.eventx.AppTestSupport;
-import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.ContactFollowUpActivity_;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.db.AppDB_;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Alert;
 import com.telritia.eventx.model.api.Contact;
 import com.telritia.eventx.service.ContactListService;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,29 +26,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContactFollowUpTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Exhibitor.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+public class ContactFollowUpTest extends AppTestCase {
 
     @Test
     public void sendsTheMergedFollowUpMailThroughTheServer() throws Exception {

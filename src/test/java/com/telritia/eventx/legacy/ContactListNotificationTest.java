@@ -1,5 +1,6 @@
 package com.telritia.eventx.legacy;
 
+import com.telritia.eventx.AppTestCase;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -7,21 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telritia.eventx.AppTestSupport;
-import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.ContactListActivity_;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Contact;
 import com.telritia.eventx.service.ContactListService;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,26 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContactListNotificationTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Exhibitor.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+public class ContactListNotificationTest extends AppTestCase {
 
     @Test
     public void uploadNotificationTapOpensTheBoothContactList() throws Exception {

@@ -10,6 +10,7 @@ import com.telritia.eventx.ActivityTicketReferenceSignIn;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.EventXMainActivity;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.helper.DebugOptionsHelper;
 import com.telritia.eventx.helper.NativeDBHelper;
@@ -93,7 +94,7 @@ public class DebugOptionsTest extends MeTestBase {
     @Test
     public void checkAllNameCardsUploadsTheMissingImages() throws Exception {
         signIn(true);
-        syncParties();
+        Exhibitor.syncParties();
         ContactApp app = ContactApp.get();
         // a contact the server has, whose card image was never uploaded
         final Contact ann = new Contact();
@@ -122,7 +123,7 @@ public class DebugOptionsTest extends MeTestBase {
     @Test
     public void logExportAndReset() throws Exception {
         signIn(true);
-        syncParties();
+        Exhibitor.syncParties();
         Activity main = Robolectric.buildActivity(EventXMainActivity.class).setup().get();
         AppTestSupport.settle(3000);
 

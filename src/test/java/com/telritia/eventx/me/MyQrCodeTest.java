@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.telritia.eventx.ActivityEventMore;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.fragment.FragmentSettings;
 import com.telritia.eventx.api.client.ApiClient;
@@ -56,7 +57,7 @@ public class MyQrCodeTest extends MeTestBase {
     @Test
     public void eventBadgeShowsTheBoothQrCode() throws Exception {
         signIn(true);
-        syncParties();
+        Exhibitor.syncParties();
         Intent module = new Intent(RuntimeEnvironment.getApplication(), ActivityEventMore.class)
                 .putExtra("boothId", 201).putExtra("partyId", 101)
                 .putExtra("moreItemType", MenuBar.Badge).putExtra("moreItemObj", "{\"title\":\"Badge\"}");

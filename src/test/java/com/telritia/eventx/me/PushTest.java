@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.onesignal.OneSignal;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.EventXMainActivity;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.NotificationListActivity_;
 import com.telritia.eventx.SplashActivity_;
 import com.telritia.eventx.fragment.FragmentEventDetail;
@@ -48,7 +49,7 @@ public class PushTest extends MeTestBase {
     @Test
     public void openedNotificationsRouteByPayload() throws Exception {
         signIn(true);
-        syncParties();
+        Exhibitor.syncParties();
 
         Intent event = open("{\"party_id\":101,\"module\":\"agenda\"}");
         assertEquals(EventXMainActivity.class.getName(), event.getComponent().getClassName());

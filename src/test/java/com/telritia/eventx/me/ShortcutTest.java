@@ -54,16 +54,18 @@ public class ShortcutTest extends MeTestBase {
         server.backend().setPartyLogo(101, server.url(), png.toByteArray());
 
         ActivityController<EventXMainActivity> controller = Robolectric.buildActivity(EventXMainActivity.class).setup();
-        AppTestSupport.settle(5000);
-        // the logo is downloaded now; when the user comes back to the list, the cards show it
-        controller.pause().resume();
-        AppTestSupport.settle(5000);
-        EventXMainActivity main = controller.get();
-        RecyclerView cards = main.findViewById(R.id.gdParties);
+        // the logo is downloaded after the list shows; when the user comes back to the list, the cards
+        // show it (Picasso loads it in the background, so it may take another return)
         View card = null;
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            if (AppTestSupport.visibleTexts(cards.getChildAt(i)).contains("Asia Food & Beverage Expo 2025")) {
-                card = cards.getChildAt(i);
+        for (int attempt = 0; attempt < 3 && (card == null || !card.isLongClickable()); attempt++) {
+            AppTestSupport.settle(5000);
+            controller.pause().resume();
+            AppTestSupport.settle(5000);
+            RecyclerView cards = controller.get().findViewById(R.id.gdParties);
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                if (AppTestSupport.visibleTexts(cards.getChildAt(i)).contains("Asia Food & Beverage Expo 2025")) {
+                    card = cards.getChildAt(i);
+                }
             }
         }
         assertNotNull(card);

@@ -10,21 +10,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.CamerasActivity;
-import com.telritia.eventx.ContactApp;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.databinding.ActivityCamerasBinding;
 import com.telritia.eventx.fragment.NamecardBatchScannerFragment;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Contact;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,26 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J16: several cards captured in a row become drafts, one is deleted, Done keeps the rest. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BatchScanTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Scanner.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+public class BatchScanTest extends ScanningTestBase {
 
     private static ActivityCamerasBinding screen(CamerasActivity camera) throws Exception {
         Field binding = CamerasActivity.class.getDeclaredField("mBinding");
@@ -78,25 +54,25 @@ public class BatchScanTest {
 
     private static void capture(final CamerasActivity camera, final int count) throws Exception {
         final View capture = camera.findViewById(R.id.button_capture);
-        Scanner.await("the capture button", 5000, capture::isEnabled);
+        awaitTicking("the capture button", 5000, capture::isEnabled);
         capture.performClick();
         final RecyclerView strip = batchPage(camera).findViewById(R.id.image_recyclerview);
-        Scanner.await("card " + count + " in the strip", 10000,
+        awaitTicking("card " + count + " in the strip", 10000,
                 () -> strip.getAdapter().getItemCount() == count && capture.isEnabled());
     }
 
     @Test
     public void twoCardsOneDeletedDoneKeepsTheOther() throws Exception {
-        Scanner.signInAndPickEvent(app, "batch@exhibitor.example");
-        CamerasActivity camera = Scanner.openCamera(app, "");
+        Exhibitor.signInAndPickEvent(app, "batch@exhibitor.example");
+        CamerasActivity camera = openCamera(app, "");
         ((ViewPager) camera.findViewById(R.id.viewpager)).setCurrentItem(0); // Batch
         AppTestSupport.settle(300);
 
-        Scanner.film(app, Scanner.card("Ann Lee", "Harbour Mart"));
+        film(app, card("Ann Lee", "Harbour Mart"));
         capture(camera, 1);
-        Scanner.film(app, Scanner.card("Bo Chan", "Kettle Works"));
+        film(app, card("Bo Chan", "Kettle Works"));
         capture(camera, 2);
-        assertTrue(NativeDBHelper.getContacts(app, Scanner.BOOTH, 10, 0).isEmpty()); // drafts only
+        assertTrue(NativeDBHelper.getContacts(app, Exhibitor.BOOTH, 10, 0).isEmpty()); // drafts only
 
         View page = batchPage(camera);
         RecyclerView strip = page.findViewById(R.id.image_recyclerview);
@@ -109,9 +85,9 @@ public class BatchScanTest {
 
         screen(camera).batchDoneButton.performClick();
         final CamerasActivity shown = camera;
-        Scanner.await("Done", 10000, shown::isFinishing);
+        awaitTicking("Done", 10000, shown::isFinishing);
 
-        List<Contact> contacts = NativeDBHelper.getContacts(app, Scanner.BOOTH, 10, 0);
+        List<Contact> contacts = NativeDBHelper.getContacts(app, Exhibitor.BOOTH, 10, 0);
         assertEquals(1, contacts.size());
         assertFalse(contacts.get(0).draft);
         assertEquals("upload_pending", contacts.get(0).namecardStatus);
@@ -126,17 +102,17 @@ public class BatchScanTest {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 400L * 1024 * 1024;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        Scanner.signInAndPickEvent(app, "cap@exhibitor.example");
-        CamerasActivity camera = Scanner.openCamera(app, "");
+        Exhibitor.signInAndPickEvent(app, "cap@exhibitor.example");
+        CamerasActivity camera = openCamera(app, "");
         ((ViewPager) camera.findViewById(R.id.viewpager)).setCurrentItem(0); // Batch
         AppTestSupport.settle(300);
-        Scanner.film(app, Scanner.card("Ann Lee", "Harbour Mart"));
+        film(app, card("Ann Lee", "Harbour Mart"));
         for (int i = 1; i <= 15; i++) {
             capture(camera, i);
         }
 
         camera.findViewById(R.id.button_capture).performClick();
-        Scanner.await("the limit", 10000, () -> ShadowToast.getLatestToast() != null);
+        awaitTicking("the limit", 10000, () -> ShadowToast.getLatestToast() != null);
 
         assertEquals(app.getString(R.string.batch_scan_limitation), ShadowToast.getTextOfLatestToast());
         assertFalse(camera.findViewById(R.id.button_capture).isEnabled());

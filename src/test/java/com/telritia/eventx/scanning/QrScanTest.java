@@ -7,20 +7,16 @@ import android.net.Uri;
 
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.CamerasActivity;
-import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.ContactDetailsActivity;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Contact;
-import com.telritia.stub.backend.BackendServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -40,38 +36,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** J17: QR codes scanned on the camera screen of an organiser's event ("organizer_created"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class QrScanTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
+public class QrScanTest extends ScanningTestBase {
 
     @After
-    public void resetApp() throws Exception {
-        server.backend().setScanQuota(Scanner.BOOTH, 10);
-        Scanner.reset();
+    public void resetBackend() {
+        server.backend().setScanQuota(Exhibitor.BOOTH, 10);
     }
 
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
-
     private CamerasActivity scan(String decodeType) throws Exception {
-        final CamerasActivity camera = Scanner.openCamera(app, decodeType);
-        Scanner.await("the code to be read", 15000,
+        final CamerasActivity camera = openCamera(app, decodeType);
+        awaitTicking("the code to be read", 15000,
                 () -> camera.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null
                         || shadowOf(camera).peekNextStartedActivity() != null);
         return camera;
     }
 
     private List<Contact> boothContacts() throws Exception {
-        return NativeDBHelper.getContacts(app, Scanner.BOOTH, 10, 0);
+        return NativeDBHelper.getContacts(app, Exhibitor.BOOTH, 10, 0);
     }
 
     /** An organiser's badge: Base64 AES text followed by its 16-character IV, token in field 16. */
@@ -87,8 +68,8 @@ public class QrScanTest {
 
     @Test
     public void badgeBecomesAnAttendeeContactAndASecondScanIsADuplicate() throws Exception {
-        Scanner.signInAndPickEvent(app, "badge@exhibitor.example");
-        Scanner.film(app, Scanner.qrCode(taitraBadge("ATT-7F3K")));
+        Exhibitor.signInAndPickEvent(app, "badge@exhibitor.example");
+        film(app, qrCode(taitraBadge("ATT-7F3K")));
 
         CamerasActivity camera = scan("Taitra");
         assertTrue(camera.isFinishing());
@@ -102,7 +83,7 @@ public class QrScanTest {
         AlertDialog duplicate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.alert_duplicated_contact_title), shadowOf(duplicate).getTitle().toString());
         duplicate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Scanner.await("the contact to open", 5000, () -> shadowOf(again).peekNextStartedActivity() != null);
+        awaitTicking("the contact to open", 5000, () -> shadowOf(again).peekNextStartedActivity() != null);
         Intent details = shadowOf(again).getNextStartedActivity();
         assertEquals(ContactDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(contacts.get(0).uuid, details.getStringExtra("contactUuid"));
@@ -111,8 +92,8 @@ public class QrScanTest {
 
     @Test
     public void vCardBecomesAFilledContact() throws Exception {
-        Scanner.signInAndPickEvent(app, "vcard@exhibitor.example");
-        Scanner.film(app, Scanner.qrCode("BEGIN:VCARD\r\nVERSION:3.0\r\nN:Lee;Ann;;;\r\nFN:Ann Lee\r\n"
+        Exhibitor.signInAndPickEvent(app, "vcard@exhibitor.example");
+        film(app, qrCode("BEGIN:VCARD\r\nVERSION:3.0\r\nN:Lee;Ann;;;\r\nFN:Ann Lee\r\n"
                 + "ORG:Harbour Mart\r\nTITLE:Buyer\r\nEMAIL:ann@harbour.example\r\nTEL;TYPE=CELL:+852 5555 0101\r\n"
                 + "URL:https://harbour.example\r\nADR;TYPE=WORK:;;1 Pier Road;Kowloon;HK;999077;Hong Kong\r\nEND:VCARD\r\n"));
 
@@ -134,8 +115,8 @@ public class QrScanTest {
 
     @Test
     public void eventLinkOpensAsALink() throws Exception {
-        Scanner.signInAndPickEvent(app, "link@exhibitor.example");
-        Scanner.film(app, Scanner.qrCode("https://event.app.link/fbe2025"));
+        Exhibitor.signInAndPickEvent(app, "link@exhibitor.example");
+        film(app, qrCode("https://event.app.link/fbe2025"));
 
         Intent view = shadowOf(scan("")).getNextStartedActivity();
 
@@ -146,9 +127,9 @@ public class QrScanTest {
 
     @Test
     public void overTheFreeQuotaABadgeIsNotSavedAndUpgradeIsOffered() throws Exception {
-        server.backend().setScanQuota(Scanner.BOOTH, 0);
-        Scanner.signInAndPickEvent(app, "quota@exhibitor.example");
-        Scanner.film(app, Scanner.qrCode("ATT-9Q2Z"));
+        server.backend().setScanQuota(Exhibitor.BOOTH, 0);
+        Exhibitor.signInAndPickEvent(app, "quota@exhibitor.example");
+        film(app, qrCode("ATT-9Q2Z"));
 
         CamerasActivity camera = scan("");
 

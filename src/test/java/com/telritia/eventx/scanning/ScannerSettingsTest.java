@@ -13,20 +13,15 @@ import androidx.preference.SwitchPreference;
 import com.telritia.eventx.ActivityScannerLanguageSetting;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.CamerasActivity;
-import com.telritia.eventx.ContactApp;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.helper.AppUserStoreHelper;
 import com.telritia.eventx.helper.PreferenceManager;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -40,26 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J18: the camera screen's settings popup: flash mode and the scanner (OCR) language. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScannerSettingsTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Scanner.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+public class ScannerSettingsTest extends ScanningTestBase {
 
     private static View settingsPopup(CamerasActivity camera) throws Exception {
         camera.findViewById(R.id.settings).performClick();
@@ -70,8 +46,8 @@ public class ScannerSettingsTest {
 
     @Test
     public void flashCyclesOffAutoOnAndIsKept() throws Exception {
-        Scanner.signInAndPickEvent(app, "flash@exhibitor.example");
-        CamerasActivity camera = Scanner.openCamera(app, "");
+        Exhibitor.signInAndPickEvent(app, "flash@exhibitor.example");
+        CamerasActivity camera = openCamera(app, "");
         View popup = settingsPopup(camera);
         TextView status = popup.findViewById(R.id.flashStatus);
         assertEquals(app.getString(R.string.camera_light_status_auto), status.getText().toString()); // default
@@ -85,15 +61,15 @@ public class ScannerSettingsTest {
         popup.findViewById(R.id.btnFlash).performClick();
         assertEquals(R.string.camera_light_status_on, PreferenceManager.getFlashSetting(app));
 
-        CamerasActivity reopened = Scanner.openCamera(app, "");
+        CamerasActivity reopened = openCamera(app, "");
         assertEquals(app.getString(R.string.camera_light_status_on),
                 ((TextView) settingsPopup(reopened).findViewById(R.id.flashStatus)).getText().toString());
     }
 
     @Test
     public void languageChosenInSettingsIsWhatRecognitionUses() throws Exception {
-        Scanner.signInAndPickEvent(app, "language@exhibitor.example");
-        CamerasActivity camera = Scanner.openCamera(app, "");
+        Exhibitor.signInAndPickEvent(app, "language@exhibitor.example");
+        CamerasActivity camera = openCamera(app, "");
         settingsPopup(camera).findViewById(R.id.btnLanguage).performClick();
         Intent next = shadowOf(camera).getNextStartedActivity();
         assertEquals(ActivityScannerLanguageSetting.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.telritia.eventx.scanning;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,23 +12,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.CamerasActivity;
-import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.ContactContentConfirmActivity;
 import com.telritia.eventx.ContactDetailsActivity;
+import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
 import com.telritia.eventx.helper.FileManager;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Contact;
-import com.telritia.stub.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,46 +41,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** J15 one card, front and back, through the refused OCR licence to an image-only contact; J26. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SingleScanTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppTestSupport.stopBackend(server);
-    }
-
-    @After
-    public void resetApp() throws Exception {
-        Scanner.reset();
-    }
-
-    private final ContactApp app = (ContactApp) RuntimeEnvironment.getApplication();
+public class SingleScanTest extends ScanningTestBase {
 
     private static void capture(final CamerasActivity camera) throws Exception {
         camera.findViewById(R.id.button_capture).performClick();
-        Scanner.await("the capture", 10000, () -> camera.findViewById(R.id.button_capture_confirm).getVisibility() == View.VISIBLE);
+        awaitTicking("the capture", 10000, () -> camera.findViewById(R.id.button_capture_confirm).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void cardWithBacksideIsSavedAsImageOnlyContactAfterRecognitionFails() throws Exception {
-        Scanner.signInAndPickEvent(app, "single@exhibitor.example");
-        final CamerasActivity camera = Scanner.openCamera(app, "");
+        Exhibitor.signInAndPickEvent(app, "single@exhibitor.example");
+        final CamerasActivity camera = openCamera(app, "");
         ((ViewPager) camera.findViewById(R.id.viewpager)).setCurrentItem(1); // Single
         AppTestSupport.settle(300);
 
-        Scanner.film(app, Scanner.card("Ann Lee", "Harbour Mart"));
+        film(app, card("Ann Lee", "Harbour Mart"));
         capture(camera);
         camera.findViewById(R.id.single_backside_button).performClick();
-        Scanner.film(app, Scanner.card("www.harbour.example"));
+        film(app, card("www.harbour.example"));
         capture(camera);
         camera.findViewById(R.id.button_capture_confirm).performClick();
-        Scanner.await("recognition", 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+        awaitTicking("recognition", 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && app.getString(R.string.recognition_failed_title).equals(
                         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
@@ -94,7 +69,7 @@ public class SingleScanTest {
         failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // keep the image only
         AppTestSupport.settle(300);
 
-        List<Contact> contacts = NativeDBHelper.getContacts(app, Scanner.BOOTH, 10, 0);
+        List<Contact> contacts = NativeDBHelper.getContacts(app, Exhibitor.BOOTH, 10, 0);
         assertEquals(1, contacts.size());
         Contact contact = contacts.get(0);
         assertNull(contact.name);
@@ -116,7 +91,7 @@ public class SingleScanTest {
         Intent next = shadowOf(camera).getNextStartedActivity(); // auto follow-up is on by default
         assertEquals(ContactContentConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(contact.uuid, next.getStringExtra("contactUuid"));
-        assertEquals(Scanner.BOOTH, next.getIntExtra("boothId", 0));
+        assertEquals(Exhibitor.BOOTH, next.getIntExtra("boothId", 0));
     }
 
     private static BitmapFactory.Options size(File jpeg) {
@@ -128,12 +103,12 @@ public class SingleScanTest {
 
     @Test
     public void confirmScreenSavesTheEditedEmailAndOpensTheContact() throws Exception {
-        Scanner.signInAndPickEvent(app, "confirm@exhibitor.example");
+        Exhibitor.signInAndPickEvent(app, "confirm@exhibitor.example");
         Contact scanned = new Contact();
         scanned.namecardUploadPath = FileManager.getInternalNamecardFile(app, 1).getPath();
-        NativeDBHelper.saveNewContact(app, scanned, Scanner.BOOTH);
+        NativeDBHelper.saveNewContact(app, scanned, Exhibitor.BOOTH);
         // the extras NamecardSingleScannerFragment.returnImageResult passes
-        Intent intent = new Intent(app, ContactContentConfirmActivity.class).putExtra("boothId", Scanner.BOOTH)
+        Intent intent = new Intent(app, ContactContentConfirmActivity.class).putExtra("boothId", Exhibitor.BOOTH)
                 .putExtra("contactUuid", scanned.uuid).putExtra("newlyCreated", true);
         ContactContentConfirmActivity confirm = Robolectric.buildActivity(ContactContentConfirmActivity.class, intent).setup().get();
         AppTestSupport.settle(300);
