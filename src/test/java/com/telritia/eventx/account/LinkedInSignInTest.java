@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,5 +60,17 @@ public class LinkedInSignInTest extends AppTestCase {
         Activity screen = signInAs("not-an-email");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(screen.getString(R.string.account_connected), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void theCancelLinkClosesTheScreen() throws Exception {
+        Activity screen = Robolectric.buildActivity(LinkedInSignInActivity_.class).setup().get();
+        WebView web = screen.findViewById(R.id.in_app_browser);
+        String page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher cancel = Pattern.compile("href=\"(eventx://auth_callback[^\"]*)\">Cancel").matcher(page);
+        assertTrue(page, cancel.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, cancel.group(1)));
+        AppTestSupport.settle(500);
+        assertTrue(screen.isFinishing());
     }
 }

@@ -5,14 +5,19 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telritia.eventx.ActivityTicketReferenceEmailSignIn;
 import com.telritia.eventx.ActivityTicketReferenceSignIn;
 import com.telritia.eventx.AppTestCase;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.EventXMainActivity;
 import com.telritia.eventx.R;
 import com.telritia.eventx.api.client.ApiClient;
+import com.telritia.eventx.api.request.UserRegistrationRequest;
 import com.telritia.eventx.helper.AppHelper_;
 import com.telritia.eventx.model.api.Party;
+import com.telritia.eventx.model.api.UserRegistration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +112,32 @@ public class TicketOnboardingTest extends AppTestCase {
         assertTrue(binding.isFinishing());
         assertTrue(serverEventNames().contains("Regional Logistics Forum"));
         assertTrue(serverEventNames().contains("Asia Food & Beverage Expo 2025"));
+    }
+
+    @Test
+    public void signedOutTheActivateEventCardTakesCodeAndEmailThenThePassword() {
+        new ApiClient(app).user.signUp(new UserRegistrationRequest() {{
+            fields = new UserRegistration() {{
+                email = "ticket.holder@example.com";
+                password = "holder-pass";
+            }};
+        }});
+        Activity main = Robolectric.buildActivity(EventXMainActivity.class).setup().get();
+        AppTestSupport.settle(5000);
+        RecyclerView cards = main.findViewById(R.id.gdParties);
+        assertEquals("Activate Event", AppTestSupport.visibleTexts(cards.getChildAt(0)).get(0));
+        cards.getChildAt(0).performClick();
+        Activity screen = AppTestSupport.followStartedActivity(main);
+        assertEquals(ActivityTicketReferenceEmailSignIn.class, screen.getClass());
+
+        ((TextView) screen.findViewById(R.id.et_code)).setText("AFBEEXHIB0003");
+        enter(screen, R.id.et_email, "Ticket.Holder@example.com");
+        assertEquals("Ticket.Holder@example.com", ((TextView) screen.findViewById(R.id.pwd_email)).getText().toString());
+        enter(screen, R.id.etPassword, "holder-pass");
+        Activity signedIn = AppTestSupport.followStartedActivity(screen);
+        assertEquals(EventXMainActivity.class, signedIn.getClass());
+        AppTestSupport.settle(5000);
+        assertTrue(AppTestSupport.visibleTexts(signedIn.getWindow().getDecorView()).contains("Asia Food & Beverage Expo 2025"));
+        assertEquals(1, serverEventNames().size());
     }
 }

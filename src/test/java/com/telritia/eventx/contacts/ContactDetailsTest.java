@@ -3,7 +3,10 @@ package com.telritia.eventx.contacts;
 import com.telritia.eventx.AppTestCase;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,23 +19,35 @@ import com.telritia.eventx.ActivityContactTag;
 import com.telritia.eventx.ActivityNote;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.ContactDetailsActivity;
+import com.telritia.eventx.NamecardImageActivity;
+import com.telritia.eventx.SingleCameraActivity;
 import com.telritia.eventx.Exhibitor;
 import com.telritia.eventx.R;
+import com.telritia.eventx.helper.FileManager;
 import com.telritia.eventx.helper.NativeDBHelper;
 import com.telritia.eventx.model.api.Contact;
+import com.telritia.stub.camera.ShadowCameraInstance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,5 +183,71 @@ public class ContactDetailsTest extends AppTestCase {
 
         assertEquals(new HashSet<>(Arrays.asList("Hot lead", "tea buyer")),
                 new HashSet<>(NativeDBHelper.queryContactByUUID(app, met.uuid).getTags()));
+    }
+
+    private File picture(File file) throws Exception {
+        Bitmap sheet = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        sheet.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            sheet.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Runs the main looper, its clock ticking (the camera stand-in's frames), until done. */
+    private static void tickUntil(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        AppTestSupport.settle(300);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void retakenCardReplacesTheCardFileWhenLeaving() throws Exception {
+        Exhibitor.signIn(app, "retake@exhibitor.example");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Contact met = new Contact();
+        met.name = "Mei Chan";
+        met.namecardUploadPath = picture(FileManager.getInternalNamecardFile(app, 1)).getPath();
+        NativeDBHelper.saveNewContact(app, met, Exhibitor.BOOTH);
+        ContactDetailsActivity details = open(met.uuid);
+        details.findViewById(R.id.imgNamecard).performClick();
+        Activity viewer = AppTestSupport.followStartedActivity(details);
+        assertEquals(NamecardImageActivity.class, viewer.getClass());
+        viewer.findViewById(R.id.btn_retake_namecard).performClick();
+        try {
+            ShadowCameraInstance.setFrameImage(picture(File.createTempFile("frame", ".jpg", app.getCacheDir())));
+            final Activity camera = AppTestSupport.followStartedActivity(viewer);
+            assertEquals(SingleCameraActivity.class, camera.getClass());
+            camera.findViewById(R.id.button_capture).performClick();
+            tickUntil("the capture", () -> camera.findViewById(R.id.button_capture_confirm).getVisibility() == View.VISIBLE);
+            camera.findViewById(R.id.button_capture_confirm).performClick();
+            tickUntil("recognition", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // keep the image
+            AppTestSupport.settle(300);
+            assertTrue(camera.isFinishing());
+            shadowOf(viewer).receiveResult(shadowOf(viewer).getNextStartedActivityForResult().intent,
+                    shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        } finally {
+            ShadowCameraInstance.setFrameImage(null);
+        }
+        assertTrue(viewer.isFinishing());
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent,
+                shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        details.onBackPressed();
+        assertTrue(details.isFinishing());
+
+        Contact saved = NativeDBHelper.queryContactByUUID(app, met.uuid);
+        assertNotEquals(met.namecardUploadPath, saved.namecardUploadPath);
+        assertTrue(new File(saved.namecardUploadPath).isFile());
+        assertEquals("upload_pending", saved.namecardStatus);
+        assertEquals("Mei Chan", saved.name);
     }
 }

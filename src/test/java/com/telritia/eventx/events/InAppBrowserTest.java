@@ -1,8 +1,12 @@
 package com.telritia.eventx.events;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.ContactApp;
@@ -19,10 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14, J35: the in-app browser's auth cookie and the business-matching JS bridge. */
+/** J14, J35: the in-app browser's auth cookie, links for other apps, and the business-matching JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppBrowserTest extends EventsTestBase {
 
@@ -45,5 +50,35 @@ public class InAppBrowserTest extends EventsTestBase {
         AppTestSupport.settle(2000);
         assertEquals(Arrays.asList("Beverages", "Packaging"), new AppDB(browser).booths.queryForId(201).businessTags);
 
+    }
+
+    @Test
+    public void linksForOtherAppsGoToTheSystem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
+                .putExtra("inAppBrowser_URL_STRING", "https://www.example.org/contact");
+        InAppBrowserActivity browser = Robolectric.buildActivity(InAppBrowserActivity.class, intent).setup().get();
+        WebView web = browser.findViewById(R.id.inAppBrowser);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        Intent dial = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:+85221234567"));
+        Intent mail = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:sales@example.org"));
+        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo://hall/?q=3A")).setPackage("org.example.maps");
+        for (Intent link : new Intent[]{dial, mail, map}) {
+            ResolveInfo app = new ResolveInfo();
+            app.activityInfo = new ActivityInfo();
+            app.activityInfo.packageName = "org.example.handler";
+            app.activityInfo.name = "Handler";
+            shadowOf(browser.getPackageManager()).addResolveInfoForIntent(link, app);
+        }
+
+        String[] links = {"tel:+85221234567", "mailto:sales@example.org",
+                "intent://hall/?q=3A#Intent;scheme=geo;package=org.example.maps;end"};
+        Intent[] handled = {dial, mail, map};
+        for (int i = 0; i < links.length; i++) {
+            assertTrue(client.shouldOverrideUrlLoading(web, links[i]));
+            Intent started = shadowOf(browser).getNextStartedActivity();
+            assertTrue(links[i] + " started " + started, handled[i].filterEquals(started));
+        }
+        assertNull(shadowOf(browser).getNextStartedActivity());
     }
 }

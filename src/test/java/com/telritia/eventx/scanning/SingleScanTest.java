@@ -1,12 +1,16 @@
 package com.telritia.eventx.scanning;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -61,13 +67,7 @@ public class SingleScanTest extends ScanningTestBase {
         film(app, card("www.harbour.example"));
         capture(camera);
         camera.findViewById(R.id.button_capture_confirm).performClick();
-        awaitTicking("recognition", 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && app.getString(R.string.recognition_failed_title).equals(
-                        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
-        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
-        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // keep the image only
-        AppTestSupport.settle(300);
+        keepImageOnlyAfterRecognitionFails();
 
         List<Contact> contacts = NativeDBHelper.getContacts(app, Exhibitor.BOOTH, 10, 0);
         assertEquals(1, contacts.size());
@@ -92,6 +92,46 @@ public class SingleScanTest extends ScanningTestBase {
         assertEquals(ContactContentConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(contact.uuid, next.getStringExtra("contactUuid"));
         assertEquals(Exhibitor.BOOTH, next.getIntExtra("boothId", 0));
+    }
+
+    private void keepImageOnlyAfterRecognitionFails() throws Exception {
+        awaitTicking("recognition", 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && app.getString(R.string.recognition_failed_title).equals(
+                        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // keep the image only
+        AppTestSupport.settle(300);
+    }
+
+    @Test
+    public void galleryImageIsSavedAsImageOnlyContact() throws Exception {
+        Exhibitor.signInAndPickEvent(app, "gallery@exhibitor.example");
+        CamerasActivity camera = openCamera(app, "");
+        ((ViewPager) camera.findViewById(R.id.viewpager)).setCurrentItem(1); // Single
+        AppTestSupport.settle(300);
+        File picked = File.createTempFile("gallery", ".png", app.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            card("Bo Tan", "Lotus Teas").compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        camera.findViewById(R.id.settings).performClick();
+        Field popup = CamerasActivity.class.getDeclaredField("settingPopup");
+        popup.setAccessible(true);
+        ((PopupWindow) popup.get(camera)).getContentView().findViewById(R.id.btnGallery).performClick();
+        Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        keepImageOnlyAfterRecognitionFails();
+
+        List<Contact> contacts = NativeDBHelper.getContacts(app, Exhibitor.BOOTH, 10, 0);
+        assertEquals(1, contacts.size());
+        assertEquals("upload_pending", contacts.get(0).namecardStatus);
+        File front = new File(contacts.get(0).namecardUploadPath);
+        assertEquals(FileManager.getInternalNamecardFile(app, 0).getParentFile(), front.getParentFile());
+        assertEquals("image/jpeg", size(front).outMimeType);
+        assertTrue(camera.isFinishing());
     }
 
     private static BitmapFactory.Options size(File jpeg) {

@@ -173,13 +173,14 @@ public final class Backend {
 
     /**
      * The organiser uploads a logo for an event; base is this server as the app reaches it
-     * (BackendServer.url()). The event's logo URL and fingerprint change with it.
+     * (BackendServer.url()). The event's logo URL (its query names the upload, so a new logo has a
+     * new URL) and fingerprint change with it.
      */
     public synchronized void setPartyLogo(int partyId, String base, byte[] image) {
         String path = "/uploads/parties/" + partyId + "/default/logo.png";
         files.put(path, image);
         ObjectNode party = parties.get(partyId);
-        party.put("logo", base + path.substring(1));
+        party.put("logo", base + path.substring(1) + "?" + sha1(image));
         party.put("logo_fingerprint", sha1(image));
         party.put("updated_at", stamp());
     }
