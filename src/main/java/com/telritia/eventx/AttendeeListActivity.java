@@ -192,7 +192,7 @@ public class AttendeeListActivity extends SABindingActivity<ActivityAttendeeList
         adapter.setOnAttendeeOperationListener(new AttendeeListAdapter.OnAttendeeOperationListener() {
             @Override
             public void onNormalAttendeeClick(final PartyAttendee attendee) {
-                String url = "https://app.example//eventx/parties/"+mPartyId+"/attendees/"+attendee.id;
+                String url = ApiClient.serverUrl("https://app.example/") + "/eventx/parties/"+mPartyId+"/attendees/"+attendee.id;
                 AppHelper.openWebView(AttendeeListActivity.this,"Attendee profile",url,null);
             }
 

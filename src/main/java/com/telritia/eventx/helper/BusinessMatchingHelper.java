@@ -2,6 +2,7 @@ package com.telritia.eventx.helper;
 
 import android.content.Context;
 
+import com.telritia.eventx.api.client.ApiClient;
 import com.telritia.eventx.model.api.Booth;
 import com.telritia.eventx.model.api.User;
 
@@ -45,7 +46,7 @@ public class BusinessMatchingHelper {
     }
 
     public static String getBusinessMatchingSetTagUrl(int party_id){
-        String URL =  "https://app.company.example/eventx/business_matching/" + party_id;
+        String URL =  ApiClient.serverUrl("https://app.company.example/") + "eventx/business_matching/" + party_id;
         return URL;
     }
     /**
@@ -55,14 +56,14 @@ public class BusinessMatchingHelper {
     public static String getBusinessMatchingFilterTagUrl(int party_id, String selectItemIds){
         String  URL= "";
         if(selectItemIds == null || selectItemIds.isEmpty()){
-            URL =  "https://app.company.example/eventx/business_matching/" + party_id + "/filter";
+            URL =  ApiClient.serverUrl("https://app.company.example/") + "eventx/business_matching/" + party_id + "/filter";
         }else{
-            URL =  "https://app.company.example/eventx/business_matching/" + party_id + "/filter?selected_ids=" + '['+selectItemIds+']';
+            URL =  ApiClient.serverUrl("https://app.company.example/") + "eventx/business_matching/" + party_id + "/filter?selected_ids=" + '['+selectItemIds+']';
         }
         return URL;
     }
     public static String getMeetingListUrl(int party_id){
-        String URL =  "https://app.company.example/eventx/parties/" + party_id + "/meetings";
+        String URL =  ApiClient.serverUrl("https://app.company.example/") + "eventx/parties/" + party_id + "/meetings";
         return URL;
     }
 

@@ -13,6 +13,7 @@ import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.InAppBrowserActivity;
 import com.telritia.eventx.R;
 import com.telritia.eventx.db.AppDB;
+import com.telritia.eventx.helper.BusinessMatchingHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +38,15 @@ public class InAppBrowserTest extends EventsTestBase {
         syncedMain();
 
         // as the event home's business-matching card opens it, on the server's host
+        String page = BusinessMatchingHelper.getBusinessMatchingSetTagUrl(101);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
-                .putExtra("inAppBrowser_URL_STRING", ContactApp.urlForPath("eventx/business_matching/101"))
+                .putExtra("inAppBrowser_URL_STRING", page)
                 .putExtra("inAppBrowser_TABKEY_STRING", "Business_Matching")
                 .putExtra("inAppBrowser_BOOTH", 201);
         InAppBrowserActivity browser = Robolectric.buildActivity(InAppBrowserActivity.class, intent).setup().get();
         String cookie = CookieManager.getInstance().getCookie(ContactApp.baseUrl());
         assertTrue(cookie, cookie.startsWith("http_authorization_override=Bearer"));
+        assertEquals(cookie, CookieManager.getInstance().getCookie(page));
 
         WebView web = browser.findViewById(R.id.inAppBrowser);
         ((InAppBrowserActivity) shadowOf(web).getJavascriptInterface("android")).showMessageAction("Beverages,Packaging");
