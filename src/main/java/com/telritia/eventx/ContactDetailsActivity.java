@@ -371,6 +371,9 @@ public class ContactDetailsActivity extends AppCompatActivity implements AppHelp
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_contact_edition, menu);
+        // this screen saves on back and has no follow-up: only ContactEntryActivity runs those two
+        menu.findItem(R.id.action_save).setVisible(false);
+        menu.findItem(R.id.action_followup).setVisible(false);
 
         final MenuItem settingItem = menu.findItem(R.id.action_settings);
         hideMenu(settingItem);
