@@ -586,6 +586,7 @@ public class OcrEngine {
 		Log.d("tag","--ret------->"+res);
 
 		if(res == RECOG_OK){
+			res = RECOG_FAIL;
 
 			ImageEngine imageEngine = new ImageEngine();
 
@@ -721,6 +722,7 @@ public class OcrEngine {
 		Log.d("tag","--ret------->"+res);
 
 		if(res == RECOG_OK){
+			res = RECOG_FAIL;
 
 			ImageEngine imageEngine = new ImageEngine();
 
