@@ -38,7 +38,9 @@ public class ActivityAppSetting extends SAActivity {
         this.mBinding = (ActivityAppSettingBinding) DataBindingUtil.setContentView(this, R.layout.activity_app_setting);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportFragmentManager().beginTransaction().add(R.id.pref_container, FragmentSettings.newInstance()).commit();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.pref_container, FragmentSettings.newInstance()).commit();
+        }
     }
 
     /**
