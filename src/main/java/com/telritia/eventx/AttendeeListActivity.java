@@ -380,7 +380,6 @@ public class AttendeeListActivity extends SABindingActivity<ActivityAttendeeList
                     syncAttendeeListToDB(response.attendees);
                     replaceAttendees(response.attendees);
                 } else {
-                    current_page += 1;
                     loadMoreAttendees(response.attendees);
                 }
             } else{
@@ -432,7 +431,8 @@ public class AttendeeListActivity extends SABindingActivity<ActivityAttendeeList
 
     @UiThread
     public void showRetryDialog(int message){
-        // Retry re-requests current_page and shows the spinner only for page 1. Cancel clears the
+        // Retry re-requests page 1 while current_page is 1, otherwise the next page, and shows the
+        // spinner only for page 1. Cancel clears the
         // adapter's loading state. The dialog is not shown once the activity is finishing.
         final AlertDialog dialog = DialogHelper.getDialog(this, R.string.error, message);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.retry), new DialogInterface.OnClickListener() {
@@ -441,7 +441,7 @@ public class AttendeeListActivity extends SABindingActivity<ActivityAttendeeList
             public void onClick(DialogInterface dialog, int which) {
                 if(current_page==1)
                     updateRefreshingStatus(true);
-                requestAttendeeList(current_page);
+                requestAttendeeList(current_page==1 ? current_page : current_page+1);
             }
         });
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -504,6 +504,7 @@ public class AttendeeListActivity extends SABindingActivity<ActivityAttendeeList
             }
         }
 
+        current_page += 1;
         this.attendees.addAll(attendees);
         adapter.notifyDataSetChanged();
         adapter.loaded(false);
@@ -512,6 +513,7 @@ public class AttendeeListActivity extends SABindingActivity<ActivityAttendeeList
 
     @UiThread
     public void replaceAttendees(List<PartyAttendee> attendees){
+        current_page = 1;
         updateRefreshingStatus(false);
 
         // The full refresh runs when the count changes or the list was empty. Otherwise the range
