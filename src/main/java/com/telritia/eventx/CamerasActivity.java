@@ -89,9 +89,9 @@ public class CamerasActivity extends FragmentActivity {
         defaultQrCodeScan = getIntent().getBooleanExtra("defaultQrCode",false);
         mDecodeType = getIntent().getStringExtra("decodeType");
         isBatchEnable = getIntent().getBooleanExtra("batchScanEnabled", true);
-        // From here the QR tab is preselected exactly when it exists, whatever the "defaultQrCode"
-        // extra held, so the index arithmetic in setUpViewPager always finds a QR page.
-        defaultQrCodeScan = (isQrcodeEnable);
+        // From here the QR tab is preselected only when it exists and the "defaultQrCode" extra
+        // asks for it, so the index arithmetic in setUpViewPager always finds a QR page.
+        defaultQrCodeScan = (defaultQrCodeScan && isQrcodeEnable);
         checkCameraPermission(new Runnable() {
             @Override
             public void run() {
