@@ -100,8 +100,12 @@ public class ContactApp extends MultiDexApplication
     public void initLogger()
     {
         File logsFolder = getExternalFilesDir("Logs");
+        if (logsFolder == null) {
+            logsFolder = new File(getFilesDir(), "Logs");
+        }
         // mkdirs leaves an existing folder as it is. Logs are written under the app-specific
-        // external files folder "Logs".
+        // external files folder "Logs", or under the internal files folder "Logs" when shared
+        // storage is unavailable.
         logsFolder.mkdirs();
         File logFile = new File(logsFolder, "pocknet.log");
         this.logger = new Logger.FileLogger(logFile);
