@@ -260,7 +260,7 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
 		if (hasInvalidContacts() || hasNoContacts()) {
 			// The count shown is the number of selected contacts that were dropped for lacking an
 			// email.
-			showBatchNoEmailDialog(contactIds.size() - contacts.size());
+			showBatchNoEmailDialog((contactIds == null ? 0 : contactIds.size()) - (contacts == null ? 0 : contacts.size()));
 		}
 	}
 
@@ -374,7 +374,7 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
 	@UiThread
 	public void hideFollowUpProgressDialog() {
 		if(followUpProgress != null){
-			followUpProgress.hide();
+			followUpProgress.dismiss();
 		}
 	}
 	
@@ -452,7 +452,7 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
 			public void onClick(DialogInterface dialog, int which) {
 				// The activity closes only when no contact is left. Otherwise the user goes on
 				// with the remaining contacts.
-				if (contacts.size() == 0) {
+				if (contacts == null || contacts.size() == 0) {
 					finish();
 				}
 			}
@@ -697,14 +697,14 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
 		
 		for (int i = 0; i < contacts.size(); i++) {
 			Alert alert = alerts.get(i);
-			// getMailMergeData reads focusedContact, so it is pointed at each contact in turn
-			// before merging; after the loop focusedContact is the last contact, not the page on
-			// screen.
-			focusedContact = contacts.get(i);
+			// getMailMergeData reads focusedContact, so its name entry is replaced with each
+			// contact's name in turn; focusedContact itself stays the page on screen.
+			Map<String, String> mergeData = getMailMergeData();
+			mergeData.put("name", contacts.get(i).name);
 			
 			// The message is merged from the plain editor text, not from the HTML form used for
 			// preview.
-			alert.setMessage(getMailMergedMessageText(getMailMergeData()));
+			alert.setMessage(getMailMergedMessageText(mergeData));
 			alert.setSenderName(editSenderName.getText().toString());
 			alert.setReplyTo(editReplyTo.getText().toString());
 			alert.setSubject(editSubject.getText().toString());
@@ -1034,6 +1034,8 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
                 	    helper.setNamecardLoadingView(thumbUri, namecardImg);
                 	}
                 });
+            }else{
+            	ImageLoader.getInstance().displayImage(namecardImageUri.toString(), namecardImg);
             }
             
             // isViewFromObject compares by equality, so the page view itself is returned as the
@@ -1070,7 +1072,7 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
     	String fileSizeString = "? MB";
         String uuid;
     	Uri fileUri;
-		Long fileSize;
+		Long fileSize = 0L;
     	
     	public Attachment(Uri fileUri) {
 			this.fileUri = fileUri;
@@ -1084,19 +1086,23 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
     	private void setFilenameAndSize() {
     		Cursor returnCursor = getReturnCursor();
 			// With no cursor, the name and size keep their placeholder text and fileSize stays
-			// null.
+			// 0.
 			if (returnCursor == null) {
 				return;
 			}
 			int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 			int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
 
+			try {
 			returnCursor.moveToFirst();
 			
 			
 			fileName = returnCursor.getString(nameIndex);
 			// The size column is read as a string and parsed, so a non-numeric value throws
 			// NumberFormatException.
+			if (returnCursor.isNull(sizeIndex)) {
+				return;
+			}
 			fileSize = Long.valueOf(returnCursor.getString(sizeIndex));
 			Float fileSizeFloat = Float.valueOf(fileSize);
 			// Uses > MEGA, so a file of exactly 1,048,576 bytes shows as "1024 KB" here, while
@@ -1107,7 +1113,9 @@ public class ContactBatchFollowUpActivity extends BindingBaseActivity {
 				fileSizeString = String.format(Locale.getDefault(), "%s KB", String.format(Locale.getDefault(), "%.0f", fileSizeFloat / KILO));
 			}
 			
-			returnCursor.close();
+			} finally {
+				returnCursor.close();
+			}
     	}
     	private Cursor getReturnCursor() {
     		return getContentResolver().query(fileUri, null, null, null, null);
