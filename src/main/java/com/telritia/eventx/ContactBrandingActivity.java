@@ -87,7 +87,7 @@ public class ContactBrandingActivity extends SABindingActivity<ActivityContactBr
             final AlertDialog dialog = DialogHelper.getDialog(this, R.string.shortcut_not_found_title, R.string.shortcut_not_found_desc, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ShortcutHelper.removePartyShorts(ContactBrandingActivity.this, eventName, mParty.id, false);
+                    ShortcutHelper.removePartyShorts(ContactBrandingActivity.this, eventName, partyId, false);
 
                     finish();
 
