@@ -159,15 +159,27 @@ public class ContactDetailsActivity extends AppCompatActivity implements AppHelp
 
     // Shows the front or back side of the namecard with a flip animation
     public void setFlipNamecardAction(boolean isBacksideNamecard) {
+        shrinkAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (isBacksideNamecard) {
+                    setImage(mContact.hasBackNamecard() ? mContact.getBackNamecardImageUri().toString() : null, mContact.getBackNamecardThumbUri());
+                } else {
+                    setImage(mContact.hasNamecard() ? mContact.getNamecardImageUri().toString() : null, mContact.getNamecardThumbUri());
+                }
+
+                mBinding.imgNamecard.startAnimation(growAnimation);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         mBinding.imgNamecard.startAnimation(shrinkAnimation);
-
-        if (isBacksideNamecard) {
-            setImage(mContact.hasBackNamecard() ? mContact.getBackNamecardImageUri().toString() : null, mContact.getBackNamecardThumbUri());
-        } else {
-            setImage(mContact.hasNamecard() ? mContact.getNamecardImageUri().toString() : null, mContact.getNamecardThumbUri());
-        }
-
-        mBinding.imgNamecard.startAnimation(growAnimation);
     }
 
     /**
@@ -341,6 +353,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements AppHelp
         }
 
         // Always redisplays the front side, whichever side was shown before.
+        isBacksideNamecard = false;
         setImage(contact.getNamecardImageUri().toString(), contact.getNamecardThumbUri());
         // Only the profile and company tabs receive the updated contact.
         mProfileFragment.updateContact(contact);
@@ -549,8 +562,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements AppHelp
      * Saving Logic
      */
     private boolean saveContact() {
-        // The return value depends only on isValid(); a SQLException is printed and the method
-        // still returns true.
+        // Returns false when the contact is invalid or a SQLException occurs while saving.
         if (mContact.isValid()) {
             try {
                 if (createNewContact) {
@@ -563,6 +575,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements AppHelp
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         } else {
