@@ -167,8 +167,8 @@ public class ContactEntryActivity extends AppCompatActivity {
         emailFollowUpController = new EmailFollowUpController(this);
         initView();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        fetchFromLocal();
         fetchBoothFromLocal();
+        fetchFromLocal();
         setupControllers();
 
         // The worker is bound to this booth. It starts after a save or delete.
@@ -252,6 +252,7 @@ public class ContactEntryActivity extends AppCompatActivity {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -554,7 +555,7 @@ public class ContactEntryActivity extends AppCompatActivity {
         // to the preview screen and checked on save.
         rotation = rotation.rotateClockwise();
 
-        Bitmap cloned = BitmapHelper.orientBitmap(newBmp, rotation.toRotatioDegree(), false);
+        Bitmap cloned = BitmapHelper.orientBitmap(newBmp, NamecardRotation.NONE.rotateClockwise().toRotatioDegree(), false);
 
         // orientBitmap may hand back the same bitmap it was given. That copy is recycled only when
         // it is not the one being displayed.
