@@ -61,7 +61,7 @@ public class ContactErrorShowActivity extends AppCompatActivity {
         fetchContactData();
         mError.setType(errorType);
 
-        if(errorType == ContactDetailError.ErrorType.UNAVAILABLE){
+        if(errorType == ContactDetailError.ErrorType.UNAVAILABLE && contact != null){
             Date contactTime = contact.getCreatedTime();
             if(contact.createdAt != null && contact.updatedAt != null){
 
@@ -89,8 +89,8 @@ public class ContactErrorShowActivity extends AppCompatActivity {
         helper.showWarningDialog(R.string.delete_contact, R.string.msg_confirm_delete_contact, R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The result is set before deleting, so the caller sees RESULT_OK once this screen
-                // finishes.
+                // The result is set before deleting, so the caller sees RESULT_OK once the delete
+                // succeeds and this screen finishes.
                 setResult(RESULT_OK);
                 deleteContact();
             }
@@ -99,6 +99,9 @@ public class ContactErrorShowActivity extends AppCompatActivity {
 
     @Click(R.id.manage_contact_details)
     public void manageContact(){
+        if(contact == null){
+            return;
+        }
         Intent intent = new Intent(this, ContactDetailsActivity.class);
         intent.putExtra("boothId", boothId);
         intent.putExtra("contactUuid", contact.uuid);
@@ -119,9 +122,11 @@ public class ContactErrorShowActivity extends AppCompatActivity {
             db.helper.markContactDeleted(contact);
 
         } catch (SQLException e) {
-            // A failed delete is only printed. The worker still starts and the screen still
-            // closes.
+            // A failed delete is printed, no sync starts and the screen stays open without a
+            // success result.
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            return;
         }
 
         syncWorkerHelper.startWorker();
