@@ -386,14 +386,20 @@ public class ContactListActivity extends SABindingActivity<ActivityContactListBi
         if (adapter != null && mBooth.id != 0) {
             fetchLocal(true, true, adapter.getPage());
             // start auto refresh process
-            scheduleAutoRefresh();
+            synchronized (this) {
+                timer.cancel();
+                timer = new Timer();
+                scheduleAutoRefresh();
+            }
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("ContactListService.sync_success_with_error");
             intentFilter.addAction("ContactListService.sync_success_without_error");
             intentFilter.addAction("ContactListService.namecard_upload");
-            statusChangeReceiver = new StatusChangeReceiver();
-            registerReceiver(statusChangeReceiver, intentFilter);
+            if (statusChangeReceiver == null) {
+                statusChangeReceiver = new StatusChangeReceiver();
+                registerReceiver(statusChangeReceiver, intentFilter);
+            }
         }
 
     }
@@ -403,8 +409,13 @@ public class ContactListActivity extends SABindingActivity<ActivityContactListBi
     protected void onStop() {
         super.onStop();
         conntectionDetector.unregister();
+        synchronized (this) {
+            timer.cancel();
+            timer = new Timer();
+        }
         if (statusChangeReceiver != null) {
             unregisterReceiver(statusChangeReceiver);
+            statusChangeReceiver = null;
         }
     }
 
@@ -451,11 +462,12 @@ public class ContactListActivity extends SABindingActivity<ActivityContactListBi
 			// load-more stops.
 			if (contactList.size() < items_per_page) {
 				adapter.setAllLoaded(true);
-				int index = contactList.indexOf(lastHeaderItem);
 				lastHeaderItem.setAllLoad(true);
-				adapter.notifyItemChanged(index);
 			}
 			this.replaceContacts(notifyDataSetChanged, reloadAll, contactListWithDivider);
+			if (contactList.size() < items_per_page) {
+				adapter.notifyItemChanged(contacts.indexOf(lastHeaderItem));
+			}
 
 		} else {
 			// No rows on the first page means the booth has no matching contacts, so the list is
@@ -551,7 +563,10 @@ public class ContactListActivity extends SABindingActivity<ActivityContactListBi
 							lastShowCalendar.setTime(lastShowContact.getCreatedTime());
 
 							if (lastShowCalendar.get(Calendar.DAY_OF_YEAR) != nextCalendar.get(Calendar.DAY_OF_YEAR)) {
-								newListFull.add(0, new ContactListHeader(nextCalendar, count));
+								ContactListHeader topHeader = new ContactListHeader(nextCalendar, count);
+								newListFull.add(0, topHeader);
+								if (newHeader == null)
+									newHeader = topHeader;
 							} else {
 								int index = this.contacts.indexOf(lastHeaderItem);
 								lastHeaderItem.addCount(count);
@@ -667,12 +682,17 @@ public class ContactListActivity extends SABindingActivity<ActivityContactListBi
 			boolean sameUploadingNamecard = namecardProcessingContacts.containsAll(lastNamecardProcessingContacts);
 			updateAutoRefreshDelaySec(sameUploadingNamecard);
 
-			timer.schedule(new TimerTask() {
+			final Timer scheduledTimer = timer;
+			scheduledTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					System.out.println("perform auto-refresh");
-					startRemoteSync(false);
-					scheduleAutoRefresh();
+					synchronized (ContactListActivity.this) {
+						// A chain whose timer has been replaced ends here.
+						if (scheduledTimer != timer) return;
+						System.out.println("perform auto-refresh");
+						startRemoteSync(false);
+						scheduleAutoRefresh();
+					}
 				}
 			}, autoRefreshDelaySec * 1000);
 		}
@@ -817,14 +837,14 @@ public class ContactListActivity extends SABindingActivity<ActivityContactListBi
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			hideProgressDialog();
-			helper.showErrorDialog(0, R.string.export_contacts_error);
+			helper.showErrorDialog(R.string.error, R.string.export_contacts_error);
 		}
 	}
 
 	@UiThread
 	public void hideProgressDialog() {
 		if (progress != null)
-			progress.hide();
+			progress.dismiss();
 	}
 
 	@UiThread
@@ -1072,6 +1092,10 @@ public class ContactListActivity extends SABindingActivity<ActivityContactListBi
                     if (!ConnectionDetectHelper.isOnline(mContext)){
                         //modify connection status bar for sync error due to no connectivity
                         mBinding.connectionStatusBar.setStatusBar(1);   // no network connection delayed
+                    }
+                    if (intent.getIntExtra("contactsSyncStatus", -1) == WorkerStatus.IDLE.getCode()) {
+                        updateSyncingStatusInOptionMenu(false);
+                        fetchLocal(false, true, adapter.getPage());
                     }
                     break;
                 case "ContactListService.sync_success_without_error":
