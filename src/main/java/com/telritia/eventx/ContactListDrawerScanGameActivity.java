@@ -147,9 +147,9 @@ public class ContactListDrawerScanGameActivity extends SABindingActivity<Activit
     }
 
     /**
-     * The subclass with the trailing underscore runs this off the main thread.
+     * The subclass with the trailing underscore posts this to the main thread.
      */
-    @Background
+    @UiThread
     public void onCodeScan(String code) {
         if (isWebUrl(code)) {
             mBinding.progressBar.setVisibility(View.GONE);

@@ -12,7 +12,6 @@ import com.telritia.eventx.api.client.ApiClient_;
 import com.telritia.eventx.api.response.PostScanResponse;
 import com.telritia.eventx.helper.AppHelper_;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -129,25 +128,20 @@ public final class ContactListDrawerScanGameActivity_
   }
 
   /**
-   * The scan is handled on a background thread. A Throwable goes to the default uncaught-exception
-   * handler instead of vanishing inside the executor.
+   * The scan is handled on the main thread.
    */
   @Override
   public void onCodeScan(final String data) {
-    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+    UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
-      public void execute() {
-        try {
-          ContactListDrawerScanGameActivity_.super.onCodeScan(data);
-        } catch (Throwable e) {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-        }
+      public void run() {
+        ContactListDrawerScanGameActivity_.super.onCodeScan(data);
       }
 
     }
-    );
+    , 0);
   }
 
   public static class IntentBuilder_
