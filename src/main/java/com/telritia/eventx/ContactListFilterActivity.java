@@ -75,14 +75,14 @@ public class ContactListFilterActivity extends AppCompatActivity {
         fetchProgressView.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         fetchProgressView.show();
 
-        fetchLocal();
-
         // The "filter" extra must be present. Its "tags" entry is read as the ArrayList<String>
         // that done() writes, and it is null when no tags were chosen yet.
         ArrayList<String> tags = (ArrayList<String>) filter.get("tags");
         if (tags != null) {
             selectedTags.addAll(tags);
         }
+
+        fetchLocal();
 
         htvTags.addOnTagSelectListener(new HTagViewTagsSelectListener());
     }
@@ -118,6 +118,9 @@ public class ContactListFilterActivity extends AppCompatActivity {
                     .query();
         } catch (SQLException e) {
             e.printStackTrace();
+            if (fetchProgressView != null) {
+                fetchProgressView.dismiss();
+            }
             return;
         }
         replaceContactTags(localContactTags);
@@ -147,7 +150,7 @@ public class ContactListFilterActivity extends AppCompatActivity {
         });
 
         if (fetchProgressView != null) {
-            fetchProgressView.hide();
+            fetchProgressView.dismiss();
         }
     }
 
