@@ -42,6 +42,7 @@ public class ContactSubListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_contact_simple_list);
         // -1 means no booth was given; fetchLocal then skips the query and shows an empty list.
@@ -123,7 +124,6 @@ public class ContactSubListActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     NativeDBHelper.markContactDeleted(mContext, contact);
-                    finish();
                     int l_position = mContacts.indexOf(contact);
                     mContacts.remove(l_position);
                     mAdapter.notifyItemRemoved(l_position);
