@@ -435,7 +435,7 @@ public class ContactTagActivity extends AppCompatActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateView() {
         if (fetchProgressView != null) {
-            fetchProgressView.hide();
+            fetchProgressView.dismiss();
         }
         final boolean isNormalTagging = this.isNormalTagging();
 
