@@ -221,7 +221,7 @@ public class CreatePartyActivity extends BindingBaseActivity<ActivityCreateParty
     public void hideProgressDialog(){
         btnCreateEvent.setClickable(true);
         if(progressDialog != null)
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 
     @UiThread
