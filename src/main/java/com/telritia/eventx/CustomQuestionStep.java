@@ -109,7 +109,7 @@ public class CustomQuestionStep extends AbstractStep {
             // No selection gets the "required" message, naming the End button on the last step and
             // Next otherwise.
             if (selectedChoiceIds.isEmpty()) return getString(R.string.error_required_question, isLast ? getString(R.string.ms_end) : getString(R.string.ms_next));
-            else if (selectedChoiceIds.size() < question.minSelection) return getString(R.string.error_min_selection, question.minSelection);
+            else if (question.minSelection != null && selectedChoiceIds.size() < question.minSelection) return getString(R.string.error_min_selection, question.minSelection);
             else if (selectedChoiceIds.size() > question.maxSelection) return getString(R.string.error_max_selection, question.maxSelection);
         }
 
@@ -339,8 +339,8 @@ public class CustomQuestionStep extends AbstractStep {
     }
 
     boolean isTextAnswerValid() {
-        // This checks the untrimmed text, while saveTextAnswer stores the trimmed text.
-        return !TextUtils.isEmpty(mBinding.etAnswer.getEditableText().toString());
+        // This checks the trimmed text, the same text that saveTextAnswer stores.
+        return !TextUtils.isEmpty(mBinding.etAnswer.getEditableText().toString().trim());
     }
 
     void saveAnswer() {
