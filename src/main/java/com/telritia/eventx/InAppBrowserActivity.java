@@ -184,6 +184,8 @@ public class InAppBrowserActivity extends AppCompatActivity {
                     Intent intent = Intent.parseUri(urlNewString, Intent.URI_INTENT_SCHEME);
                     if (intent != null) {
                         view.stopLoading();
+                        intent.setComponent(null);
+                        intent.setSelector(null);
 
                         PackageManager packageManager = context.getPackageManager();
                         ResolveInfo info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -257,7 +259,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
         MultiplePermissionsListener multiplePermissionsListener = new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                if (report.areAllPermissionsGranted()) {
+                if (report.areAllPermissionsGranted() || AppHelper.getPermissionsGranted(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     downloadData(url);
                 } else {
                     List<PermissionDeniedResponse> responseList = report.getDeniedPermissionResponses();
