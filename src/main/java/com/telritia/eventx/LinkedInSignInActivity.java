@@ -140,7 +140,9 @@ public class LinkedInSignInActivity extends AppCompatActivity implements AppHelp
         if (result != null) {
             String errorMsg = (String) result;
             if (errorMsg.contains("cancelled_login")) {
+                dialogToggle(false);
                 finish();
+                return;
             } else if (errorMsg.contains("validation_failure")) {
                 title = getString(R.string.error);
                 msg = getString(R.string.account_connected);
@@ -154,6 +156,7 @@ public class LinkedInSignInActivity extends AppCompatActivity implements AppHelp
                         }
                     }).show();
         } else {
+            dialogToggle(false);
             finish();
         }
     }
