@@ -76,6 +76,7 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
      * failed load-more leaves it unchanged.
      */
     int current_page = 1;
+    int last_requested_page = 1;
 
     @AfterInject
     protected void init() {
@@ -110,9 +111,9 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
         try {
             QueryBuilder<Notification, String> qb = db.notifications.queryBuilder();
             qb.orderBy("sentDate",false);
-            // Example: first with page 1 gives limit 30, offset 0. Not first with page 2 gives
-            // limit 15, offset 30.
-            qb.limit((long) (first? (page+1)*items_per_page:items_per_page)).offset((long) (first? 0:page * items_per_page));//Query all, unless loading more, which needs a DB OFFSET based on the page
+            // Example: first with page 1 gives limit 15, offset 0. Not first with page 2 gives
+            // limit 15, offset 15.
+            qb.limit((long) (first? page*items_per_page:items_per_page)).offset((long) (first? 0:(page-1) * items_per_page));//Query all, unless loading more, which needs a DB OFFSET based on the page
             Where<Notification, String> where = qb.where();
             where.eq("partyId", mPartyId);
 
@@ -198,8 +199,9 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
         notificationTypes.put(type_item, R.layout.item_notification);
         final CatchExceptionLinearLayoutManager layoutManager = new CatchExceptionLinearLayoutManager(this);
         mBinding.listNotifications.setLayoutManager(layoutManager);
-        // getCurrentParty() must return a party here, since its name is read directly.
-        adapter = new NotificationListAdapter(this, mBinding.listNotifications, notifications, notificationTypes, getCurrentParty().name, false);
+        // When getCurrentParty() returns no party, the event name extra is used instead.
+        Party party = getCurrentParty();
+        adapter = new NotificationListAdapter(this, mBinding.listNotifications, notifications, notificationTypes, party != null ? party.name : eventName, false);
         adapter.setNestedScrollView(mBinding.nestedscrollview);
         adapter.bindSwipeRefreshLayout(mBinding.refreshLayout, false);
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -246,6 +248,7 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
      */
     @Background
     public void requestNotificationList(int page) {
+        last_requested_page = page;
         try {
             PartyNotificationResponse response = api.party.getPartyNotifications(mPartyId, page, items_per_page);
             if (response != null) {
@@ -253,9 +256,6 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
                     syncNotificationListToDB(response.notifications);
                     replaceNotifications(response.notifications);
                 } else {
-                    // Incremented on the worker thread before the append is posted to the UI
-                    // thread.
-                    current_page++;
                     loadMoreNotifications(response.notifications);
                 }
             } else {
@@ -321,10 +321,10 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Only a page-1 retry shows the spinner; a load-more retry relies on the adapter's
                 // own loading state.
-                if(current_page == 1){
+                if(last_requested_page == 1){
                     updateRefreshingStatus(true);
                 }
-                requestNotificationList(current_page);
+                requestNotificationList(last_requested_page);
             }
         });
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, (String) getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -343,6 +343,7 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
      */
     @UiThread
     public void loadMoreNotifications(List<Notification> notificationsList){
+        current_page++;
         updateRefreshingStatus(false);
         if(notifications.size()>0){
             if(notificationsList.size()<items_per_page){
@@ -359,6 +360,7 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
     }
     @UiThread
     public void replaceNotifications(List<Notification> notificationsList){
+        current_page = 1;
         updateRefreshingStatus(false);
         // 1 to 14 items means everything fits on one page. Zero or exactly 15 leaves more
         // loadable.
