@@ -141,8 +141,8 @@ public final class ProfileActivity_
             // non-activity context ignores requestCode.
             androidx.fragment.app.Fragment fragmentSupport_ = this.fragmentSupport_;
             if (fragmentSupport_!= null) {
-                // lastOptions are not passed on this path.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                // lastOptions are passed on this path as well.
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 Fragment fragment_ = this.fragment_;
                 if (fragment_!= null) {
