@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // If party_id is missing, getString throws JSONException, which is
                                 // logged, and the launch goes on without it.
                                 in.putExtra("partyId", Integer.parseInt(referringParams.getString("party_id")));
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
