@@ -173,6 +173,7 @@ public class AttendeeListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdap
     private void setExpoUserProfileImage(final ImageView imageView, final User user){
         if(user != null && user.getProfileThumbUri() != null) {
             Uri uri = user.getProfileThumbUri();
+            imageView.setTag(uri.toString());
 
             ImageLoader.getInstance().loadImage(uri.toString(), new ImageLoadingListener() {
                 @Override
@@ -187,6 +188,9 @@ public class AttendeeListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdap
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    if (imageUri == null || !imageUri.equals(imageView.getTag())) {
+                        return;
+                    }
                     DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.blank_profile)
                             .cacheOnDisk(true)
                             .build();
@@ -205,6 +209,7 @@ public class AttendeeListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdap
             // A null URI makes ImageLoader cancel any pending display for this view before the
             // placeholder is shown.
             ImageLoader.getInstance().displayImage(null, imageView);
+            imageView.setTag(null);
             imageView.setImageDrawable(null);
             imageView.setBackgroundResource(R.drawable.blank_profile);
         }
