@@ -98,6 +98,11 @@ public class ContactListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdapt
      */
     @Override
     public void bindView(BaseBindingHolder baseBindingHolder, int position, final Object object) {
+        ViewGroup.LayoutParams rootParams = baseBindingHolder.binding.getRoot().getLayoutParams();
+        if (rootParams != null && rootParams.height == 0) {
+            rootParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            baseBindingHolder.binding.getRoot().setLayoutParams(rootParams);
+        }
         if (baseBindingHolder.binding instanceof ItemContactOthersBinding) {
             setContactErrorStatus(baseBindingHolder, (Contact)object);
         } else if(baseBindingHolder.binding instanceof ItemContactBinding) {
@@ -158,6 +163,8 @@ public class ContactListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdapt
 
                 }
             });
+        } else {
+            binding.getRoot().setOnClickListener(null);
         }
     }
 
@@ -168,7 +175,7 @@ public class ContactListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdapt
      */
     private void toggleItems(int position, int count, boolean isExpand){
         for(int i = 1; i <= count; i++){
-            View view = mRecyclerView.getLayoutManager().getChildAt(position + i);
+            View view = mRecyclerView.getLayoutManager().findViewByPosition(position + i);
 
 
             if(view == null)
@@ -221,8 +228,10 @@ public class ContactListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdapt
      * A missing thumbnail shows only the img_qrcode_default background.
      */
     private void setNamecard(final ImageView imgNamecard, final Contact contact){
+        ImageLoader.getInstance().cancelDisplayTask(imgNamecard);
         if(contact.getNamecardThumbUri() != null) {
             Uri uri = contact.getNamecardThumbUri();
+            imgNamecard.setTag(uri.toString());
 
             ImageLoader.getInstance().loadImage(uri.toString(), new ImageLoadingListener() {
                 @Override
@@ -237,6 +246,8 @@ public class ContactListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdapt
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    if (!imageUri.equals(imgNamecard.getTag()))
+                        return;
                     DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.img_qrcode_default)
                             .cacheOnDisk(true)
                             .build();
@@ -265,6 +276,7 @@ public class ContactListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdapt
                 }
             });
         } else {
+            imgNamecard.setTag(null);
             imgNamecard.setImageDrawable(null);
             imgNamecard.setBackgroundResource(R.drawable.img_qrcode_default);
         }
@@ -289,7 +301,7 @@ public class ContactListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdapt
                 if(mOperationListener != null){
                     mOperationListener.onContactLongClick(contact);
                 }
-                return false;
+                return true;
             }
         });
 
