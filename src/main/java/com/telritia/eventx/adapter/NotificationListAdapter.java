@@ -121,8 +121,10 @@ public class NotificationListAdapter extends MutipleViewTypeRecyclerLoadMoreView
 
         // The image is fetched first and shown only on success. The display call then reuses the
         // loaded URI with disk caching and the logo as the fail image.
+        ImageLoader.getInstance().cancelDisplayTask(imageView);
         if (notification != null && notification.logoUrl != null) {
             final String imgUrl = notification.logoUrl.toString();
+            imageView.setTag(imgUrl);
             ImageLoader.getInstance().loadImage(imgUrl, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -131,11 +133,18 @@ public class NotificationListAdapter extends MutipleViewTypeRecyclerLoadMoreView
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                    if (!imgUrl.equals(imageView.getTag())) {
+                        return;
+                    }
+                    imageView.setImageDrawable(null);
+                    imageView.setBackgroundResource(R.drawable.eventx_logo);
                 }
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    if (!imgUrl.equals(imageView.getTag())) {
+                        return;
+                    }
                     DisplayImageOptions options = new DisplayImageOptions.Builder()
                             .showImageOnFail(R.drawable.eventx_logo)
                             .cacheOnDisk(true)
@@ -155,6 +164,7 @@ public class NotificationListAdapter extends MutipleViewTypeRecyclerLoadMoreView
         } else {//no photo
             // Drops any bitmap left from a recycled row, then shows the app logo as the
             // background.
+            imageView.setTag(null);
             imageView.setImageDrawable(null);
             imageView.setBackgroundResource(R.drawable.eventx_logo);
         }
