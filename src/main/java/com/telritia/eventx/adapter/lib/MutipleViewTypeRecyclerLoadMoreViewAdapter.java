@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -153,6 +154,15 @@ public abstract class MutipleViewTypeRecyclerLoadMoreViewAdapter<T> extends Recy
                     mNestedScrollView.getScrollX(),
                     mNestedScrollView.getScrollY()
             );
+        if (mNestedScrollListener != null)
+            OneShotPreDrawListener.add(mNestedScrollView, new Runnable() {
+                @Override
+                public void run() {
+                    if (mNestedScrollView.getChildAt(mNestedScrollView.getChildCount() - 1) != null
+                            && mNestedScrollView.getScrollY() + 72 >= (mNestedScrollView.getChildAt(mNestedScrollView.getChildCount() - 1).getMeasuredHeight() - mNestedScrollView.getMeasuredHeight()))
+                        notifyScrollListener();
+                }
+            });
     }
 
     @Override
@@ -219,6 +229,7 @@ public abstract class MutipleViewTypeRecyclerLoadMoreViewAdapter<T> extends Recy
     private void setScrollListener(boolean on) {
         if (mLoadMoreScrollListener != null) {
             if (on) {
+                mRecyclerView.removeOnScrollListener(mLoadMoreScrollListener);
                 mRecyclerView.addOnScrollListener(mLoadMoreScrollListener);
             } else {
                 mRecyclerView.removeOnScrollListener(mLoadMoreScrollListener);
@@ -241,10 +252,10 @@ public abstract class MutipleViewTypeRecyclerLoadMoreViewAdapter<T> extends Recy
     }
 
     /**
-     * isLoading is cleared here only when a SwipeRefreshLayout is bound and not refreshing.
+     * isLoading is cleared here unless a bound SwipeRefreshLayout is refreshing.
      */
     public void loaded(boolean reset) {
-        if (mRefreshLayout != null && !mRefreshLayout.isRefreshing())
+        if (mRefreshLayout == null || !mRefreshLayout.isRefreshing())
             isLoading = false;
         mRecyclerView.stopScroll();
         if (reset)
