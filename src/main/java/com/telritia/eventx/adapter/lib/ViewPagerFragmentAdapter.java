@@ -13,6 +13,7 @@ import java.util.List;
 public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 
     private List<AdapterItem> items;
+    private long idOffset;
 
     public ViewPagerFragmentAdapter(FragmentManager fm) {
         this(fm, new ArrayList<AdapterItem>());
@@ -24,6 +25,7 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public void setItems(ArrayList<AdapterItem> items) {
+        idOffset += this.items.size();
         this.items = items;
         notifyDataSetChanged();
     }
@@ -31,6 +33,21 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return items.get(position).getFragment();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return idOffset + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getFragment() == object) {
+                return i;
+            }
+        }
+        return POSITION_NONE;
     }
 
     @Override
