@@ -13,6 +13,8 @@ import java.net.URI;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.springframework.http.HttpHeaders;
@@ -102,8 +104,14 @@ public class ApiRequestFactory implements ClientHttpRequestFactory {
             }
             byte[] responseBody = new byte[0];
             if (in != null) {
-                responseBody = readFully(in, -1);
-                in.close();
+                try {
+                    responseBody = readFully(in, -1);
+                } catch (IOException e) {
+                    connection.disconnect();
+                    throw e;
+                } finally {
+                    in.close();
+                }
             }
             return new ApiResponse(status, connection.getResponseMessage(), responseHeaders, responseBody);
         }
@@ -113,6 +121,11 @@ public class ApiRequestFactory implements ClientHttpRequestFactory {
             int port = uri.getPort() != -1 ? uri.getPort() : (https ? 443 : 80);
             Socket socket = https ? SSLSocketFactory.getDefault().createSocket(uri.getHost(), port) : new Socket(uri.getHost(), port);
             try {
+                if (https) {
+                    SSLParameters params = ((SSLSocket) socket).getSSLParameters();
+                    params.setEndpointIdentificationAlgorithm("HTTPS");
+                    ((SSLSocket) socket).setSSLParameters(params);
+                }
                 socket.setSoTimeout(TIMEOUT_MS);
                 StringBuilder head = new StringBuilder();
                 head.append(method.name()).append(' ').append(uri.getRawPath());
