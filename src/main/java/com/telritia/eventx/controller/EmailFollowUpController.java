@@ -77,11 +77,11 @@ public class EmailFollowUpController {
     }
 
     /**
-     * hide() keeps the old dialog object; the next show builds a new one.
+     * dismiss() releases the old dialog's window; the next show builds a new one.
      */
     public void hideProgressDialog() {
         if (progress != null) {
-            progress.hide();
+            progress.dismiss();
         }
     }
 }
