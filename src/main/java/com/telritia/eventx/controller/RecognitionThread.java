@@ -63,7 +63,7 @@ public class RecognitionThread extends Thread implements Runnable {
     public RecognitionThread(Handler handler, Bitmap bitmap, OcrEngine ocrEngine, File file, boolean isPhoto, Context mContext) {
         this.mHandler = handler;
         this.ocrEngine = ocrEngine;
-        this.isPhoto = true;
+        this.isPhoto = isPhoto;
         if (isPhoto) {
             this.file = file;
             this.imgPath = file.getPath();
@@ -91,8 +91,8 @@ public class RecognitionThread extends Thread implements Runnable {
 
     @Override
     public void run() {
-        // The bitmap is passed to the engine as bytes.
-        byte[] tmpdata = BitmapHelper.getByteArray(bitmap);
+        // The bitmap, or the given data when no bitmap is set, is passed to the engine as bytes.
+        byte[] tmpdata = bitmap != null ? BitmapHelper.getByteArray(bitmap) : data;
         BitmapHelper.measureImage(tmpdata);
 
         Message msg = mHandler.obtainMessage();
@@ -126,7 +126,7 @@ public class RecognitionThread extends Thread implements Runnable {
                         mListener.onRecognized();
                 }
             }
-        } catch (Exception ex) {
+        } catch (Exception | UnsatisfiedLinkError ex) {
             // An exception from the engine is reported like a failed recognition, without the file
             // payload.
             msg.what = -2;
