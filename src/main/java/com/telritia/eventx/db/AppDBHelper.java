@@ -91,6 +91,7 @@ public class AppDBHelper {
         try {
             List<Contact> allContacts = db.contacts.queryForAll();
             for (Contact contact : allContacts) {
+                if (contact.namecardUploadPath == null) continue;
                 new File(contact.namecardUploadPath).delete();
             }
         } catch (Exception ex) {}
