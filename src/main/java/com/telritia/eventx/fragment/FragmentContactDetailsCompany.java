@@ -60,7 +60,7 @@ public class FragmentContactDetailsCompany extends FragmentContactDetails {
                 manualEdit = true;
             }
         };
-        // Both fields share this watcher. Each change writes the text of whichever field changed
+        // Both fields share this watcher. Each change writes the text of the company name field
         // into the parent's company title.
         TextWatcher watcher = new TextWatcher() {
             @Override
@@ -78,7 +78,7 @@ public class FragmentContactDetailsCompany extends FragmentContactDetails {
                 if (manualEdit) {
                     isEdited = true;
                 }
-                mParentBinding.companyTitle.setText(s.toString());
+                mParentBinding.companyTitle.setText(mBinding.etCompany.getText().toString());
                 // For attendee contacts awaiting update or with an invalid token, every non-empty
                 // company field gets the override hint, including the website, which has no
                 // watcher.
