@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -95,6 +96,13 @@ public class FragmentContactDetailsProfile extends FragmentContactDetails {
                 manualEdit = true;
             }
         };
+        View.OnTouchListener touchListener = new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                manualEdit = true;
+                return false;
+            }
+        };
         mBinding.etFullname.addTextChangedListener(watcher);
         mBinding.etTitle.addTextChangedListener(watcher);
         mBinding.etEmail.addTextChangedListener(watcher);
@@ -109,6 +117,13 @@ public class FragmentContactDetailsProfile extends FragmentContactDetails {
         mBinding.etMobilePhone.setOnClickListener(clickListener);
         mBinding.etWorkPhone.setOnClickListener(clickListener);
         mBinding.etLastName.setOnClickListener(clickListener);
+        mBinding.etFullname.setOnTouchListener(touchListener);
+        mBinding.etTitle.setOnTouchListener(touchListener);
+        mBinding.etEmail.setOnTouchListener(touchListener);
+        mBinding.etFirstName.setOnTouchListener(touchListener);
+        mBinding.etMobilePhone.setOnTouchListener(touchListener);
+        mBinding.etWorkPhone.setOnTouchListener(touchListener);
+        mBinding.etLastName.setOnTouchListener(touchListener);
     }
 
     /**
