@@ -315,8 +315,10 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
      * scheduleAutoRefresh() runs. Requires initListContacts() to have created the adapter.
      */
     public void reload(Booth booth, Party party) {
-        timer.cancel();
-        timer = new Timer();
+        synchronized (this) {
+            timer.cancel();
+            timer = new Timer();
+        }
         this.mParty = party;
         this.mBooth = booth;
         if(conntectionDetector != null){
@@ -335,16 +337,18 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
             intentFilter.addAction("ContactListService.sync_success_with_error");
             intentFilter.addAction("ContactListService.sync_success_without_error");
             intentFilter.addAction("ContactListService.namecard_upload");
-            statusChangeReceiver = new StatusChangeReceiver();
-            getActivity().registerReceiver(statusChangeReceiver, intentFilter);
+            if (statusChangeReceiver == null) {
+                statusChangeReceiver = new StatusChangeReceiver();
+                getActivity().registerReceiver(statusChangeReceiver, intentFilter);
+            }
         }
         refresh();
         if (mOptionsMenu != null) {
             if (isAlreadyLogin()) {
-                if (getCurrentBooth() == null) {
-                    if (mOptionsMenu.findItem(R.id.action_export) != null) {
+                if (mOptionsMenu.findItem(R.id.action_export) != null) {
+                    if (getCurrentBooth() == null) {
                         mOptionsMenu.findItem(R.id.action_export).setVisible(false);
-                    } else if (mOptionsMenu.findItem(R.id.action_export) != null) {
+                    } else {
                         mOptionsMenu.findItem(R.id.action_export).setVisible(export);
                     }
                 }
@@ -571,12 +575,14 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
             // loaded.
             if (listContact.size() < items_per_page) {
                 adapter.setAllLoaded(true);
-                int position = listContact.indexOf(lastHeaderItem);
                 lastHeaderItem.setAllLoad(true);
-                adapter.notifyItemChanged(position);
             }
 
             replaceContacts(isFirstLoad, fetchAll, newContacts);
+            if (listContact.size() < items_per_page) {
+                int position = contacts.indexOf(lastHeaderItem);
+                adapter.notifyItemChanged(position);
+            }
         } else {
             if (adapter.getPage() != 0) {
                 adapter.setAllLoaded(true);
@@ -670,6 +676,7 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
                     lastContactCalendar.setTime(lastContact.getCreatedTime());
                     if (lastContactCalendar.get(Calendar.DAY_OF_YEAR) != tmpCalendar.get(Calendar.DAY_OF_YEAR)) {
                         newList.add(0, recentHeader);
+                        if (lastHeader == null) lastHeader = recentHeader;
                     } else {
                         int position = contacts.indexOf(lastHeaderItem);
                         lastHeaderItem.addCount(count);
@@ -700,13 +707,19 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
         fetchLocal(true, true, adapter.getPage());
 
         if (isAlreadyLogin()) {
-            scheduleAutoRefresh();
+            synchronized (this) {
+                timer.cancel();
+                timer = new Timer();
+                scheduleAutoRefresh();
+            }
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("ContactListService.sync_success_with_error");
             intentFilter.addAction("ContactListService.sync_success_without_error");
             intentFilter.addAction("ContactListService.namecard_upload");
-            statusChangeReceiver = new StatusChangeReceiver();
-            getActivity().registerReceiver(statusChangeReceiver, intentFilter);
+            if (statusChangeReceiver == null) {
+                statusChangeReceiver = new StatusChangeReceiver();
+                getActivity().registerReceiver(statusChangeReceiver, intentFilter);
+            }
         }
 
     }
@@ -721,12 +734,17 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
         final List<String> processingNamecardContacts = NativeDBHelper.queryForNamecardProcessingContacts(getActivity(), this.getCurrentBoothID());
         if (processingNamecardContacts.size() > 0) {
             updateAutoRefreshDelaySec(processingNamecardContacts.containsAll(lastNamecardProcessingContacts));
-            timer.schedule(new TimerTask() {
+            final Timer scheduledTimer = timer;
+            scheduledTimer.schedule(new TimerTask() {
                                @Override
                                public void run() {
-                                   System.out.println("perform auto-refresh");
-                                   startRemoteSync(false);
-                                   scheduleAutoRefresh();
+                                   synchronized (FragmentEventContacts.this) {
+                                       // A chain whose timer has been replaced ends here.
+                                       if (scheduledTimer != timer) return;
+                                       System.out.println("perform auto-refresh");
+                                       startRemoteSync(false);
+                                       scheduleAutoRefresh();
+                                   }
                                }
                            },
                     autoRefreshDelaySec * 1000);
@@ -811,7 +829,7 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
     @UiThread
     public void hideProgressDialog() {
         if (progress != null)
-            progress.hide();
+            progress.dismiss();
     }
 
     /**
@@ -905,7 +923,8 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
 
     /**
      * A clean sync reloads every loaded page from the database. A sync with errors changes the
-     * status bar only when offline. Namecard upload progress defaults to 0 when missing.
+     * status bar when offline, and once it has ended stops the spinner and reloads too. Namecard
+     * upload progress defaults to 0 when missing.
      */
     private class StatusChangeReceiver extends BroadcastReceiver {
         @Override
@@ -926,6 +945,10 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
                     if (!ConnectionDetectHelper.isOnline(getActivity())) {
                         mBinding.connectionStatusBar.setStatusBar(1);
                     }
+                    if (intent.getIntExtra("contactsSyncStatus", -1) == WorkerStatus.IDLE.getCode()) {
+                        mBinding.refreshLayout.setRefreshing(false);
+                        fetchLocal(false, true, adapter.getPage());
+                    }
                     break;
                 case "ContactListService.namecard_upload":
                     float progress = intent.getFloatExtra("namecard_uploading_progress", 0);
@@ -943,12 +966,17 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
     public void onStop() {
         super.onStop();
         conntectionDetector.unregister();
+        synchronized (this) {
+            timer.cancel();
+            timer = new Timer();
+        }
         if(statusChangeReceiver != null){
             try {
                 getActivity().unregisterReceiver(statusChangeReceiver);
             }catch (IllegalArgumentException e){
 
             }
+            statusChangeReceiver = null;
         }
     }
 
