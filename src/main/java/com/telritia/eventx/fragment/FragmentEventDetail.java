@@ -201,13 +201,15 @@ public class FragmentEventDetail extends Fragment implements AppHelper.RequestCa
 
 
 
-        Bundle clickEvent = new Bundle();
-        clickEvent.putString("event_name", getCurrentParty().name);
-        clickEvent.putString("event_id", String.valueOf(getCurrentParty().id));
-        // Every view creation logs one enter_event with the party's name and id.
-        FirebaseAnalytics.getInstance(getContext()).logEvent("enter_event", clickEvent);
+        if (getCurrentParty() != null) {
+            Bundle clickEvent = new Bundle();
+            clickEvent.putString("event_name", getCurrentParty().name);
+            clickEvent.putString("event_id", String.valueOf(getCurrentParty().id));
+            // Every view creation with a party logs one enter_event with the party's name and id.
+            FirebaseAnalytics.getInstance(getContext()).logEvent("enter_event", clickEvent);
 
-        setBranding();
+            setBranding();
+        }
 
         String company = "";
         User user = AppUserStoreHelper.get(getContext());
@@ -215,7 +217,7 @@ public class FragmentEventDetail extends Fragment implements AppHelper.RequestCa
             company = user.company;
         }
         //setTelritiaLogo
-        final String telritiaUrl = Links.getTelriTia_LOGO_Open(company, getCurrentParty().name);
+        final String telritiaUrl = Links.getTelriTia_LOGO_Open(company, getCurrentParty() != null ? getCurrentParty().name : null);
         mBinding.powered.setClickable(true);
         mBinding.powered.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -252,7 +254,7 @@ public class FragmentEventDetail extends Fragment implements AppHelper.RequestCa
             helper.requestLastBothMeetingNotifyTime(apiClient, getCurrentParty().id, this);
         }
 
-        if (getCurrentParty().hasBusinessMatching) {
+        if (getCurrentParty() != null && getCurrentParty().hasBusinessMatching) {
             refreshBusinessMatchingView();
         }
     }
@@ -353,6 +355,9 @@ public class FragmentEventDetail extends Fragment implements AppHelper.RequestCa
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     // The drawable already in the view, normally the local logo, becomes the
                     // placeholder. The remote image then replaces it instead of blanking the view
