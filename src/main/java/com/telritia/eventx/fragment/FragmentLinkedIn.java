@@ -158,8 +158,7 @@ public class FragmentLinkedIn extends Fragment {
     }
 
     /**
-     * Only HttpClientErrorException reports failure here. Any other exception goes to the default
-     * uncaught handler.
+     * HttpClientErrorException and any other exception report failure here.
      */
     @Background
     public void getProfile() {
@@ -170,6 +169,9 @@ public class FragmentLinkedIn extends Fragment {
             profileFinished(true);
         } catch (HttpClientErrorException e) {
             Log.d("exception", e.getResponseBodyAsString());
+            profileFinished(false);
+        } catch (Exception e) {
+            Log.d("exception", "getProfile failed", e);
             profileFinished(false);
         }
     }
