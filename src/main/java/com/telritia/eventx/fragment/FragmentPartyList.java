@@ -185,6 +185,9 @@ public class FragmentPartyList extends Fragment
                         }
                     });
 
+                    itemPartyBinding.getRoot().setOnLongClickListener(null);
+                    itemPartyBinding.getRoot().setLongClickable(false);
+
                 } else {
 
                     LinearLayout.LayoutParams nameLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 17.0f);
@@ -236,6 +239,9 @@ public class FragmentPartyList extends Fragment
                                 return true;
                             }
                         });
+                    } else {
+                        itemPartyBinding.getRoot().setOnLongClickListener(null);
+                        itemPartyBinding.getRoot().setLongClickable(false);
                     }
                 }
             }
@@ -365,10 +371,10 @@ public class FragmentPartyList extends Fragment
             e.printStackTrace();
         } catch (RuntimeException e) {
             e.printStackTrace();
-            Log.d("RuntimeException", e.getLocalizedMessage());
+            Log.d("RuntimeException", String.valueOf(e.getLocalizedMessage()));
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("RuntimeException", e.getLocalizedMessage());
+            Log.d("RuntimeException", String.valueOf(e.getLocalizedMessage()));
         }
     }
 
@@ -521,8 +527,8 @@ public class FragmentPartyList extends Fragment
             mBinding.refreshLayout.setVisibility(View.VISIBLE);
             mBinding.eventListEmpty.getRoot().setVisibility(View.GONE);
         }
-        // Marks every current position as changed.
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        // Tells the adapter the whole data set has changed, including its size.
+        adapter.notifyDataSetChanged();
     }
 
     public void refresh() {
