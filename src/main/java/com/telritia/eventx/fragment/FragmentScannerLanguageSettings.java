@@ -73,11 +73,11 @@ public class FragmentScannerLanguageSettings extends PreferenceFragmentCompat im
     public void onPause() {
         super.onPause();
         // The choice is saved only when the screen pauses. If the last touched switch was turned
-        // off, or no switch was touched, an empty string is stored.
+        // off, an empty string is stored; if no switch was touched, the saved choice is kept.
         if (chosePreference != null && ((SwitchPreference) chosePreference).isChecked()) {
             Log.d("langset", "chosePreference");
             PreferenceManager.setScannerLanguage(getContext(), chosePreference.getTitle().toString());
-        } else {
+        } else if (chosePreference != null) {
             Log.d("langset", "no choose");
             PreferenceManager.setScannerLanguage(getContext(), "");
         }
