@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.TwoStatePreference;
 
 import com.telritia.eventx.ActivityScannerLanguageSetting;
 import com.telritia.eventx.ConnectSalesforceActivity_;
@@ -202,9 +203,10 @@ public class FragmentSettings extends PreferenceFragmentCompat implements Prefer
 
         autoFollowUp = findPreference("autoFollowUp");
         Boolean autoFu = PreferenceManager.getAutoFollowUpSetting(getContext());
-        // A default value is used only when "UserPrefs" holds no value for this key yet. Changes
-        // are also copied through PreferenceManager.
+        // Inflating already stored the XML default in "UserPrefs", so the switch is set to the
+        // setting the app uses. Changes are also copied through PreferenceManager.
         autoFollowUp.setDefaultValue(autoFu);
+        ((TwoStatePreference) autoFollowUp).setChecked(autoFu);
         autoFollowUp.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
