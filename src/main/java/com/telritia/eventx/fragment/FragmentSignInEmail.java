@@ -116,7 +116,7 @@ public class FragmentSignInEmail extends Fragment {
                 showErrorDialog(true);
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                Log.d("RuntimeException", e.getLocalizedMessage());
+                Log.d("RuntimeException", String.valueOf(e.getLocalizedMessage()));
                 showErrorDialog(false);
             }
         } else {
@@ -195,6 +195,7 @@ public class FragmentSignInEmail extends Fragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the keyboard's next action triggers a check.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                    nextButton.setEnabled(false);
                     examineEmail();
                     // Detached until the check finishes; re-attached on error
                     mBinding.etEmail.setOnEditorActionListener(null);
