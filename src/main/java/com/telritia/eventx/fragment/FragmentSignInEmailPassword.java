@@ -282,6 +282,7 @@ public class FragmentSignInEmailPassword extends Fragment implements AppHelper.R
         nextButton.setEnabled(true);
     }
 
+    @UiThread
     @Override
     public void unexpectedError() {
         dialogToggle(false);
@@ -292,6 +293,7 @@ public class FragmentSignInEmailPassword extends Fragment implements AppHelper.R
                 getString(R.string.unexpected_error),
                 null
         ).show();
+        nextButton.setEnabled(true);
     }
 
     private void dialogToggle(boolean isShown) {
@@ -368,7 +370,7 @@ public class FragmentSignInEmailPassword extends Fragment implements AppHelper.R
                 if (v == mBinding.etEmail && event.getAction() == MotionEvent.ACTION_UP) {
                     if (mBinding.etEmail.getCompoundDrawables() != null &&
                             mBinding.etEmail.getCompoundDrawables()[2] != null &&
-                            event.getRawX() >= (mBinding.etEmail.getRight() - mBinding.etEmail.getCompoundDrawables()[2].getBounds().width())) {
+                            event.getX() >= (mBinding.etEmail.getWidth() - mBinding.etEmail.getCompoundDrawables()[2].getBounds().width())) {
                         mBinding.etEmail.setText("");
                         // Consuming the touch stops the tap from also moving the cursor.
                         return true;

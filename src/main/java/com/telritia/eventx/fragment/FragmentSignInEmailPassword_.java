@@ -130,6 +130,16 @@ public final class FragmentSignInEmailPassword_
     }
 
     @Override
+    public void unexpectedError() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                FragmentSignInEmailPassword_.super.unexpectedError();
+            }
+        }, 0);
+    }
+
+    @Override
     public void resetPassword(final String email) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
