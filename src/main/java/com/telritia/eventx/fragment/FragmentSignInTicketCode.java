@@ -122,6 +122,13 @@ public class FragmentSignInTicketCode extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (nextButton == ((ActivityTicketReferenceSignIn) getActivity()).getNextButton())
+            nextButton = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // goNextScreen relabels the shared button to Next. This restores the redeem label when the
@@ -182,7 +189,7 @@ public class FragmentSignInTicketCode extends Fragment {
                 setError(getResources().getString(R.string.onboarding_ticketcode_error));
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                Log.d("RuntimeException", e.getLocalizedMessage());
+                Log.d("RuntimeException", String.valueOf(e.getLocalizedMessage()));
                 showErrorDialog(false);
             }
         } else {
@@ -264,8 +271,9 @@ public class FragmentSignInTicketCode extends Fragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false keeps the keyboard's default handling. After one Next the
                 // listener detaches itself, so repeated presses cannot queue more checks; setError
-                // and showErrorDialog attach it again. This path does not disable the button.
+                // and showErrorDialog attach it again. The button is disabled as on its own click.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                    nextButton.setEnabled(false);
                     examineTicketCode();
                     mBinding.etCode.setOnEditorActionListener(null);
                 }
