@@ -123,6 +123,13 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (nextButton == ((ActivityTicketReferenceSignIn) getActivity()).getNextButton())
+            nextButton = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // This puts the redeem label back after goNextScreen switched it to Next and the user
@@ -162,7 +169,7 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
                 setError(getResources().getString(R.string.onboarding_ticketcode_error));
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                Log.d("RuntimeException", e.getLocalizedMessage());
+                Log.d("RuntimeException", String.valueOf(e.getLocalizedMessage()));
                 showErrorDialog(false);
             }
         } else {
@@ -276,11 +283,11 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
                         if (mBinding.etEmail.getCompoundDrawables()[2] == null)
                             return false;
 
-                        // A lift counts as a tap on the icon when its raw x is at least getRight
-                        // minus the icon width. For example, with right 1000 and an icon 48 wide,
-                        // that means x of 952 or more. Returning true consumes the touch so the
-                        // cursor does not move.
-                        if (event.getRawX() >= (mBinding.etEmail.getRight() - mBinding.etEmail.getCompoundDrawables()[2].getBounds().width())) {
+                        // A lift counts as a tap on the icon when its x in the field is at least
+                        // the field's width minus the icon width. For example, with width 1000 and
+                        // an icon 48 wide, that means x of 952 or more. Returning true consumes the
+                        // touch so the cursor does not move.
+                        if (event.getX() >= (mBinding.etEmail.getWidth() - mBinding.etEmail.getCompoundDrawables()[2].getBounds().width())) {
                             mBinding.etEmail.setText("");
                             return true;
                         }
@@ -298,7 +305,7 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
                         if (mBinding.etCode.getCompoundDrawables()[2] == null)
                             return false;
 
-                        if (event.getRawX() >= (mBinding.etCode.getRight() - mBinding.etCode.getCompoundDrawables()[2].getBounds().width())) {
+                        if (event.getX() >= (mBinding.etCode.getWidth() - mBinding.etCode.getCompoundDrawables()[2].getBounds().width())) {
                             mBinding.etCode.setText("");
                             return true;
                         }
@@ -318,6 +325,7 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
                 // detaches itself after one use, and setError and showErrorDialog attach both
                 // again. Returning false keeps the keyboard's default action.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                    nextButton.setEnabled(false);
                     examineTicketCode();
                     mBinding.etCode.setOnEditorActionListener(null);
                 }
@@ -329,6 +337,7 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                    nextButton.setEnabled(false);
                     examineTicketCode();
                     mBinding.etEmail.setOnEditorActionListener(null);
                 }
