@@ -56,6 +56,8 @@ public class FragmentSignInTicketPassword extends Fragment implements AppHelper.
 
     String password;
 
+    FragmentManager.OnBackStackChangedListener backStackListener;
+
     /**
      * isEmailExist fixes the mode of the whole screen: true means sign in, false means sign up.
      */
@@ -74,8 +76,7 @@ public class FragmentSignInTicketPassword extends Fragment implements AppHelper.
     @Override
     public void onResume() {
         super.onResume();
-        this.getFragmentManager()
-                .addOnBackStackChangedListener(
+        backStackListener =
                         new FragmentManager.OnBackStackChangedListener() {
                             public void onBackStackChanged() {
                                 if (getView() != null) {
@@ -83,7 +84,14 @@ public class FragmentSignInTicketPassword extends Fragment implements AppHelper.
                                     mBinding.etPassword.requestFocus();
                                 }
                             }
-                        });
+                        };
+        this.getFragmentManager().addOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.getFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -257,7 +265,7 @@ public class FragmentSignInTicketPassword extends Fragment implements AppHelper.
             for (Map.Entry<String, List<String>> entry : errorsMap.entrySet()) {
                 if (entry.getKey().equals("email")) {
                     DialogHelper.getDialog(getActivity(), R.style.onBoardingAlertDialogTheme,
-                            getString(R.string.no_network),
+                            getString(R.string.error),
                             "Email " + entry.getValue().get(0),
                             null).show();
                 }
@@ -291,6 +299,7 @@ public class FragmentSignInTicketPassword extends Fragment implements AppHelper.
         nextButton.setEnabled(true);
     }
 
+    @UiThread
     @Override
     public void unexpectedError() {
         dialogToggle(false);

@@ -125,6 +125,16 @@ public final class FragmentSignInTicketPassword_ extends FragmentSignInTicketPas
     }
 
     @Override()
+    public void unexpectedError() {
+        UiThreadExecutor.runTask("", new Runnable() {
+                    @Override()
+                    public void run() {
+                        FragmentSignInTicketPassword_.super.unexpectedError();
+                    }
+                }, 0);
+    }
+
+    @Override()
     public void resetPassword(final String resetEmail) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
                     @Override()
