@@ -40,12 +40,18 @@ public class FragmentWebViewDialog extends DialogFragment {
         FragmentWebViewDialog f = new FragmentWebViewDialog();
         f.url = url;
         f.title = title;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        f.setArguments(args);
         return  f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
