@@ -348,7 +348,7 @@ public class NamecardBatchScannerFragment extends NamecardScannerFragment{
         }
         // When the list already holds the cap, capture is disabled and the image is dropped
         // without a draft being saved.
-        if(imagesList.size() == MAX_IMAGES_ALLOWED){
+        if(imagesList.size() >= MAX_IMAGES_ALLOWED){
             parentBinding.buttonCapture.setEnabled(false);
             Toast.makeText(getActivity(), R.string.batch_scan_limitation, Toast.LENGTH_LONG).show();
             return;
@@ -417,7 +417,10 @@ public class NamecardBatchScannerFragment extends NamecardScannerFragment{
                                     mBinding.imageRecyclerview.smoothScrollBy(mBinding.imageRecyclerview.computeHorizontalScrollExtent()+160, 0);
                                 }
                             }, 4*120);
-                            mAdapter.notifyItemChanged(position);
+                            int currentPosition = imagesList.indexOf(item);
+                            if(currentPosition != -1) {
+                                mAdapter.notifyItemChanged(currentPosition);
+                            }
                         }
                     }
                 });
