@@ -251,6 +251,7 @@ public class NamecardSingleScannerFragment extends NamecardScannerFragment {
                 Bitmap rotatedBitmap = BitmapHelper.encodeBitmapWithMatrix(image, BitmapHelper.makeMatrixWithRotation(270));
                 FileManager.saveNamecardImageInternal(rotatedBitmap, backsideNamecardFile);
             } catch (IOException e) {
+                backsideNamecardFile = null;
                 e.printStackTrace();
             }
             getActivity().runOnUiThread(new Runnable() {
@@ -323,6 +324,8 @@ public class NamecardSingleScannerFragment extends NamecardScannerFragment {
                         } else {
                             scanFailed(namecardFile);
                         }
+                    } else {
+                        scanFailed(namecardFile);
                     }
                 } else {
                     scanFailed(namecardFile);
@@ -372,6 +375,12 @@ public class NamecardSingleScannerFragment extends NamecardScannerFragment {
      */
     protected void namecardRecognized(BizcardInfo bizcardInfo, File namecardFile) {
         Contact contact = saveContact(bizcardInfo, namecardFile);
+        if (contact == null) {
+            if (pleaseWaitDialog != null) {
+                pleaseWaitDialog.dismiss();
+            }
+            return;
+        }
         returnImageResult(contact);
         destoryImagesCache();
     }
@@ -394,6 +403,7 @@ public class NamecardSingleScannerFragment extends NamecardScannerFragment {
             NativeDBHelper.saveNewContact(getActivity(), contact, mBoothId);
         } catch (SQLException e) {
             e.printStackTrace();
+            return null;
         }
         return contact;
     }
