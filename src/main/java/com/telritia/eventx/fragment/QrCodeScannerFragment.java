@@ -145,8 +145,9 @@ public class QrCodeScannerFragment extends Fragment {
                 }
 
             } catch (SQLException e) {
-                // After a database error nothing else happens, and the camera stays paused.
+                // After a database error a warning is shown and the camera resumes when it closes.
                 e.printStackTrace();
+                afterContactScanFailed();
             }
 
         }
@@ -231,7 +232,7 @@ public class QrCodeScannerFragment extends Fragment {
     }
 
     public void proceedVCardContact(VCard vCard){
-        // Set before parsing, so the caller gets RESULT_OK even if saving fails.
+        // Set before parsing; reset below if saving fails.
         getActivity().setResult(Activity.RESULT_OK);
         try {
             Contact contact = new Contact();
@@ -292,6 +293,8 @@ public class QrCodeScannerFragment extends Fragment {
             getActivity().finish();
         } catch (SQLException e) {
             e.printStackTrace();
+            getActivity().setResult(Activity.RESULT_CANCELED);
+            afterContactScanFailed();
         }
     }
 
@@ -358,6 +361,8 @@ public class QrCodeScannerFragment extends Fragment {
             getActivity().finish();
         } catch (SQLException e) {
             e.printStackTrace();
+            getActivity().setResult(Activity.RESULT_CANCELED);
+            afterContactScanFailed();
         }
     }
 
@@ -388,8 +393,8 @@ public class QrCodeScannerFragment extends Fragment {
       DialogHelper.getDialog(getActivity(), getString(R.string.warning), getString(R.string.qr_code_warning), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-              // This closes only the dialog and does not resume the camera.
               dialog.cancel();
+              mCamera.resume();
           }
       }).show();
     }
