@@ -84,6 +84,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.api.BackgroundExecutor;
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.HttpStatusCodeException;
 
 /**
  * Injected per root context, so the instance fields (activity, cacheUserEmail and the cached
@@ -167,8 +168,8 @@ public class AppHelper {
     }
 
     public boolean isHttp500Error(RuntimeException e) {
-        if (e instanceof HttpClientErrorException) {
-            HttpClientErrorException errorException = (HttpClientErrorException) e;
+        if (e instanceof HttpStatusCodeException) {
+            HttpStatusCodeException errorException = (HttpStatusCodeException) e;
             Log.d("AppHelper", errorException.getResponseBodyAsString());
             if (errorException.getStatusCode().is5xxServerError()) {
                 return true;
@@ -250,7 +251,7 @@ public class AppHelper {
 
     @UiThread
     public void showErrorDialog(int title, int message) {
-        showErrorDialog(activity.getString(message), null);
+        showErrorDialog(title, message, null);
     }
 
     @UiThread
@@ -800,15 +801,20 @@ public class AppHelper {
         }
     }
 
-    @Background
-    public void signOut(ApiClient client) {
-        try{
-            client.oauth.revoke(new LogoutRequest() {{
-                // Any failure to revoke is ignored, so local logout goes ahead even when offline.
-                token = PreferenceManager.getAccessToken(activity);
-            }});
-        }catch(Exception e){
-        }
+    public void signOut(final ApiClient client) {
+        final String accessToken = PreferenceManager.getAccessToken(activity);
+        BackgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try{
+                    client.oauth.revoke(new LogoutRequest() {{
+                        // Any failure to revoke is ignored, so local logout goes ahead even when offline.
+                        token = accessToken;
+                    }});
+                }catch(Exception e){
+                }
+            }
+        });
     }
 
     @Background

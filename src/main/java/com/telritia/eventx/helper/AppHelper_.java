@@ -436,27 +436,6 @@ public final class AppHelper_
     }
 
     /**
-     * Background task. It returns before sign-out work has finished.
-     */
-    @Override
-    public void signOut(final ApiClient api) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-
-
-            @Override
-            public void execute() {
-                try {
-                    AppHelper_.super.signOut(api);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
-            }
-
-        }
-        );
-    }
-
-    /**
      * Background task; the callback runs on that thread unless it switches threads itself.
      */
     @Override
