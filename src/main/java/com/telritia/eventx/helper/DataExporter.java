@@ -31,6 +31,8 @@ public class DataExporter {
         // in the export directory.
         String name = newExportName();
         File tempDir = createTempExportDir(name);
+        if (tempDir == null)
+            throw new IOException("Could not create export folder: " + name);
         copyDatabase(tempDir);
         copyContactFiles(tempDir);
 
