@@ -207,10 +207,11 @@ public class DebugOptionsHelper {
                                     mApp.logger.log("reset db begin");
                                     mApp.db.helper.clearAllData();
                                     mApp.logger.log("reset db done");
+                                    Toast.makeText(activity, "DB reset successfully", Toast.LENGTH_SHORT).show();
                                 } catch (SQLException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "DB reset failed", Toast.LENGTH_SHORT).show();
                                 }
-                                Toast.makeText(activity, "DB reset successfully", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(activity, "DB has not been reset", Toast.LENGTH_SHORT).show();
                             }
