@@ -86,7 +86,11 @@ public class FileManager {
 		ContentResolver resolver = context.getContentResolver();
 		InputStream in = resolver.openInputStream(cropImagePath);
 		if (in == null) return null;
-		return IOUtils.toByteArray(in);
+		try {
+			return IOUtils.toByteArray(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
