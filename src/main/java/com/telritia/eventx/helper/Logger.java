@@ -211,6 +211,9 @@ public abstract class Logger {
         }
 
         public void close() {
+            if (logWriter == null) {
+                return;
+            }
             try {
                 logWriter.close();
             } catch (IOException e) {
@@ -279,6 +282,9 @@ public abstract class Logger {
          * Flushes after every entry so each line is on disk immediately.
          */
         private void writeToFileUnsafe(String logString) throws IOException {
+            if (logWriter == null) {
+                throw new IOException("log file is not open");
+            }
             logWriter.write(logString);
             logWriter.flush();
         }
