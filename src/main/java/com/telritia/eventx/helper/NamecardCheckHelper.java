@@ -127,10 +127,10 @@ public class NamecardCheckHelper extends AsyncTask<ContactSyncDependencyProvider
     protected void onPostExecute(Long result) {
         super.onPostExecute(result);
         dialog.dismiss();
-        // A result of 0 covers both "no contact matched" and "no upload returned a contact".
+        // 0 with no contact matched means nothing was pending.
         if (result == -1) {
             showFinishDialog("check card error");
-        } else if( result == 0) {
+        } else if( result == 0 && totalItems == 0) {
             showFinishDialog("all items checked are succeed");
         }else {
             showFinishDialog("has finish [ " + result + " ] items succeed" );
