@@ -308,7 +308,7 @@ public class NativeDBHelper {
 
     public static void markContactDeleted(Context context, Contact contact) throws SQLException {
         Dao<Contact, Integer> contactDao = getOpenerInstance(context).getDao(Contact.class);
-        contactDao.queryForSameId(contact);
+        contact = contactDao.queryForSameId(contact);
         if (contact == null) return;
         contact.setDestroyed(true);
         contactDao.update(contact);
@@ -392,7 +392,7 @@ public class NativeDBHelper {
         qb.setWhere(qb.where().eq("destroyed",false).and().eq("draft", false).and().eq("booth_id", currentBoothId).and().isNotNull("attendeeToken").and().eq("attendeeTokenInvalid",true));
 
         QueryBuilder<Contact, Integer> qb2 = contactDao.queryBuilder();
-        qb2.setWhere(contactDao.queryBuilder().where().eq("destroyed",false).and().eq("draft", false).and().eq("booth_id", currentBoothId).and().isNotNull("attendeeToken").and().isNull("id"));
+        qb2.setWhere(contactDao.queryBuilder().where().eq("destroyed",false).and().eq("draft", false).and().eq("booth_id", currentBoothId).and().isNotNull("attendeeToken").and().isNull("id").and().eq("attendeeTokenInvalid",false));
         List<Contact> list = qb2.query();
         List<Contact> list2 = qb.query();
         list.addAll(list2);
@@ -422,7 +422,7 @@ public class NativeDBHelper {
         qb.setWhere(qb.where().eq("destroyed",false).and().eq("draft", false).and().eq("booth_id", currentBoothId).and().isNotNull("attendeeToken").and().eq("attendeeTokenInvalid",true));
 
         QueryBuilder<Contact, Integer> qb2 = contactDao.queryBuilder();
-        qb2.setWhere(contactDao.queryBuilder().where().eq("destroyed",false).and().eq("draft", false).and().eq("booth_id", currentBoothId).and().isNotNull("attendeeToken").and().isNull("id"));
+        qb2.setWhere(contactDao.queryBuilder().where().eq("destroyed",false).and().eq("draft", false).and().eq("booth_id", currentBoothId).and().isNotNull("attendeeToken").and().isNull("id").and().eq("attendeeTokenInvalid",false));
         List<Contact> list = qb.query();
         List<Contact> list2 = qb2.query();
         list.addAll(list2);
