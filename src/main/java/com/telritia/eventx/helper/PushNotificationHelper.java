@@ -30,7 +30,7 @@ public class PushNotificationHelper {
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, CHANNEL_ID);
         notification
                 .setContentTitle(title)
-                .setProgress(progres,max,false);
+                .setProgress(max,progres,false);
         notification.setSmallIcon(R.mipmap.ic_launcher);
         notification.setContentText(message);
 
