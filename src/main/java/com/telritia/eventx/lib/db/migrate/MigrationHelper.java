@@ -48,7 +48,7 @@ public abstract class MigrationHelper {
 		// Migrations run in list order. A null entry (the version 0 slot, or a null added for a
 		// version) is skipped. An exception from up() stops the loop, so later migrations are not
 		// applied.
-		for (Migration migration : migrationList.migrationsForUpgrade(oldVersion, newVersion)) {
+		for (Migration migration : migrationList.migrationsForUpgrade(oldVersion + 1, newVersion)) {
 			if (migration == null) {
 				continue;
 			}
