@@ -171,8 +171,7 @@ public class MenuBar {
 
         /**
          * mTabKey must not be null, since a switch on a null String throws NullPointerException.
-         * An unknown key changes nothing, leaving the previous item's mType and -1 in both
-         * resource fields.
+         * An unknown key sets mType to -1 and leaves -1 in both resource fields.
          */
         private void setUp() {
             switch (mTabKey) {
@@ -278,6 +277,7 @@ public class MenuBar {
                     mTabTitleRes = R.string.drawer_right_registration_info;
                     break;
                 default:
+                    mType = -1;
                     break;
             }
         }
@@ -285,8 +285,7 @@ public class MenuBar {
         // mType is shared by all items, so it is recomputed for this item
         @Type
         public int getType() {
-            if (mType != -1)
-                setUp();
+            setUp();
             return mType;
         }
 
