@@ -66,12 +66,13 @@ public class Question implements Comparable<Question> {
     }
 
     /**
-     * For MC, the answer must be non-empty and hold at least minSelection choices. minSelection is
-     * unboxed, so it must be non-null here. Types other than MC and TEXT never count as answered.
+     * For MC, the answer must be non-empty and hold at least minSelection choices. A null
+     * minSelection adds no limit. Types other than MC and TEXT never count as answered.
      */
     public boolean isAnswered(Answer answer){
         if (getQuestionType() == MC) {
-            return answer != null && !answer.isEmpty() && answer.answerChoices.size() >= minSelection;
+            return answer != null && !answer.isEmpty()
+                    && (minSelection == null || answer.answerChoices.size() >= minSelection);
         } else if (getQuestionType() == TEXT) {
             return answer != null && !TextUtils.isEmpty(answer.answer);
         } else {
