@@ -68,7 +68,7 @@ public class ContactListService extends Service implements WorkerStatusEventHand
         boothId = intent.getIntExtra("boothId", 0);
 
         try {
-            // If the party lookup throws, no worker is started and nothing is broadcast.
+            // If the party lookup throws, no worker is started and a failure broadcast is sent.
             Party party = NativeDBHelper.getPartyById(ContactListService.this, mPartyId);
 
             ContactListSyncWorker cl = new ContactListSyncWorker(boothId)
@@ -79,6 +79,7 @@ public class ContactListService extends Service implements WorkerStatusEventHand
 
         } catch (SQLException e) {
             e.printStackTrace();
+            sendBroadcast(new Intent(ACTION_SYNC_SUCCESS_WITH_ERROR));
         }
 
     }
@@ -103,9 +104,10 @@ public class ContactListService extends Service implements WorkerStatusEventHand
                 Log.d(TAG, event.getWorkerError().toString());
             }
 
-            // Every other status event, not only failed completions, sends this broadcast without
-            // extras.
+            // Every other status event, not only failed completions, sends this broadcast with the
+            // new status under "contactsSyncStatus".
             Intent intent = new Intent(ACTION_SYNC_SUCCESS_WITH_ERROR);
+            intent.putExtra("contactsSyncStatus", event.getNewStatus().getCode());
             sendBroadcast(intent);
         }
     }
