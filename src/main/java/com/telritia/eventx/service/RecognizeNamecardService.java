@@ -42,6 +42,10 @@ public class RecognizeNamecardService extends IntentService {
     RecognitionHelper recHelper;
     RecognitionHelper[] recHelpers;
 
+    public RecognizeNamecardService() {
+        super("RecognizeNamecardService");
+    }
+
     /**
      * Creates an IntentService.
      *
@@ -121,10 +125,12 @@ public class RecognizeNamecardService extends IntentService {
 
 
         try {
-            // On a database error the contact is only logged, and no broadcast follows.
+            // On a database error the contact is logged and a failure broadcast follows.
             NativeDBHelper.saveNewContact(this, contact, boothId);
+            notifyRecognizeFinished(true);
         } catch (SQLException e) {
             e.printStackTrace();
+            notifyRecognizeFinished(false);
         }
 
     }
