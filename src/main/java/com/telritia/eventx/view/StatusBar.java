@@ -37,7 +37,7 @@ public class StatusBar extends LinearLayout {
     @ColorInt
     int disConnectedBgColorRes = R.color.status_bar_black;
     @ColorInt
-    int freemiumBgColorRes = R.color.xtra_blue;
+    int freemiumBgColorRes = getResources().getColor(R.color.xtra_blue);
 
     static Context mContext;
     static StatusBarBinding statusBarBinding;
