@@ -134,7 +134,7 @@ public class ItemPicker extends DialogFragment {
 
         for(Item item : itemsList) {
             // This is a case-insensitive substring match. An empty query matches every item.
-            if(item.name().toLowerCase(Locale.ENGLISH).contains(text.toLowerCase())) {
+            if(item.name().toLowerCase(Locale.ENGLISH).contains(text.toLowerCase(Locale.ENGLISH))) {
                 selectedItemsList.add(item);
             }
         }
