@@ -101,12 +101,12 @@ public class BoothListSyncWorker extends AppWorker {
 
     public void deleteOldBoothsFromDB(Party party) throws SQLException {
         // Nothing is deleted when the party is not stored locally or has no booth list.
-        if(party == null || party.boothsList == null) {
+        if(party == null || this.boothsList == null) {
             return;
         }
         // Delete booths of this party that are no longer listed, then clean up their metas and contacts
         List<Integer> boothIds = new LinkedList<>();
-        for (Booth booth : party.boothsList) {
+        for (Booth booth : this.boothsList) {
             boothIds.add(booth.id);
         }
         DeleteBuilder<Booth, Integer> db2 = db.booths.deleteBuilder();
