@@ -477,6 +477,10 @@ public class ContactListSyncWorker extends AppWorker {
         try {
             logger.logr("download begin", Logger.PrefixedLogger.hash().put("orig", contact.getNamecardThumbUrl()).put("dest", namecardImageFile));
             Bitmap image = ImageLoader.getInstance().loadImageSync(contact.getNamecardThumbUrl());
+            if (image == null) {
+                logger.log("download failure: no image");
+                return;
+            }
             logger.logr("download done, save file begin",
                 Logger.PrefixedLogger.hash().put("imageWidth", image.getWidth()).put("imageHeight", image.getHeight())
             );
@@ -542,20 +546,20 @@ public class ContactListSyncWorker extends AppWorker {
     }
 
     /**
-     * Quota fields are written to the booth loaded in init, and only when a quota with a plan was
-     * downloaded.
+     * Quota fields are written to the booth row read here, and only when a quota with a plan was
+     * downloaded and that row exists.
      */
     public void updateQRCodeScanDataToBD() throws SQLException {
         this.logger.logr("updateLastSyncDateInDB begin", Logger.PrefixedLogger.hash().put("remoteLastSyncedTime", this.remoteLastSyncedTime));
 
         Booth theBooth = db.booths.queryForId(this.boothId);
 
-        if(this.scanQuota != null && this.scanQuota.qrcodeScanPlan != null)
+        if(theBooth != null && this.scanQuota != null && this.scanQuota.qrcodeScanPlan != null)
         {
-            this.booth.qrcodeScanPlan = this.scanQuota.qrcodeScanPlan;
-            this.booth.qrcodeScanUsage = this.scanQuota.qrcodeScanUsage;
-            this.booth.qrcodeScanQuota = this.scanQuota.qrcodeScanQuota;
-            db.booths.createOrUpdate(this.booth);
+            theBooth.qrcodeScanPlan = this.scanQuota.qrcodeScanPlan;
+            theBooth.qrcodeScanUsage = this.scanQuota.qrcodeScanUsage;
+            theBooth.qrcodeScanQuota = this.scanQuota.qrcodeScanQuota;
+            db.booths.createOrUpdate(theBooth);
         }
     }
 
