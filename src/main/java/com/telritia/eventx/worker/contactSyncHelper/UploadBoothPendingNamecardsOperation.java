@@ -85,12 +85,12 @@ public class UploadBoothPendingNamecardsOperation extends Operation<UploadBoothP
         Intent intent2 = new Intent(dependencyProvider.app, ContactListService.class);
         intent2.putExtra("partyId", mParty.id);
         intent2.putExtra("boothId", boothId);
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses a matching pending intent and replaces
-        // its extras with these.
+        // The booth id as request code with FLAG_UPDATE_CURRENT reuses this booth's pending intent
+        // and replaces its extras with these.
         PendingIntent resultPendingIntent2 =
                 PendingIntent.getService(
                         dependencyProvider.app,
-                        0,
+                        boothId,
                         intent2,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
@@ -133,7 +133,7 @@ public class UploadBoothPendingNamecardsOperation extends Operation<UploadBoothP
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(
                         dependencyProvider.app,
-                        0,
+                        boothId,
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
