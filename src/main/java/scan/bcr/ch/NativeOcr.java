@@ -17,7 +17,7 @@ public class NativeOcr {
 	static {
 		try {
 			System.loadLibrary(LIB);
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			Log.e(LIB, "", e);
 
 		}
