@@ -188,15 +188,15 @@ public class FragmentEventBrowser extends Fragment {
     }
 
     /**
-     * Camera and storage are requested together, and the download starts only if every permission
-     * is granted. A single permanent denial is enough to make the denied dialog treat the whole
+     * Camera and storage are requested together, and the download starts once storage is granted.
+     * A single permanent denial is enough to make the denied dialog treat the whole
      * request as permanently denied.
      */
     private void askForPermission(final String url) {
         MultiplePermissionsListener listener = new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                if (report.areAllPermissionsGranted()) {
+                if (report.areAllPermissionsGranted() || AppHelper.getPermissionsGranted(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     downloadData(url);
                 } else {
                     boolean isPermanentDenied = false;
