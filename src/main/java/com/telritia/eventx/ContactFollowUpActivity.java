@@ -434,7 +434,7 @@ public class ContactFollowUpActivity extends AppCompatActivity {
     public void hideFollowUpProgressDialog() {
         // Null when send() never got past field validation.
         if (followUpProgress != null) {
-            followUpProgress.hide();
+            followUpProgress.dismiss();
         }
     }
 
