@@ -43,6 +43,7 @@ public class FragmentSignInPassword extends Fragment implements AppHelper.Reques
     boolean isEmailExist;
 
     String password;
+    FragmentManager.OnBackStackChangedListener backStackListener;
     ProgressDialog loadingDialog;
     FragmentPasswordInputBinding mBinding;
 
@@ -70,7 +71,7 @@ public class FragmentSignInPassword extends Fragment implements AppHelper.Reques
 
         // Moves focus back to the password field when the back stack changes, but only while the
         // view exists.
-        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 if (getView() != null) {
@@ -78,7 +79,14 @@ public class FragmentSignInPassword extends Fragment implements AppHelper.Reques
                     mBinding.etPassword.requestFocus();
                 }
             }
-        });
+        };
+        getFragmentManager().addOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     @Override

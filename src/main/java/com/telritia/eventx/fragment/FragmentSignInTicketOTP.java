@@ -56,6 +56,8 @@ public class FragmentSignInTicketOTP extends Fragment implements AppHelper.Reque
 
     String password;
 
+    FragmentManager.OnBackStackChangedListener backStackListener;
+
     /**
      * These values go into fields, not fragment arguments, so after recreation only email and
      * ticket_code come back, through onSaveInstanceState. nextButton is fetched again from the
@@ -73,8 +75,7 @@ public class FragmentSignInTicketOTP extends Fragment implements AppHelper.Reque
     public void onResume() {
         super.onResume();
         // When the back stack changes while this view exists, focus returns to the code field.
-        this.getFragmentManager()
-                .addOnBackStackChangedListener(
+        backStackListener =
                         new FragmentManager.OnBackStackChangedListener() {
                             public void onBackStackChanged() {
                                 if (getView() != null) {
@@ -82,7 +83,14 @@ public class FragmentSignInTicketOTP extends Fragment implements AppHelper.Reque
                                     mBinding.etPassword.requestFocus();
                                 }
                             }
-                        });
+                        };
+        this.getFragmentManager().addOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.getFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     @Override
