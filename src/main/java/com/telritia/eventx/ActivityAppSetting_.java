@@ -109,14 +109,13 @@ public final class ActivityAppSetting_ extends ActivityAppSetting implements Has
         /**
          * Chooses the launcher in a fixed order: support fragment, then platform fragment, then an
          * Activity context. A plain Context cannot receive a result, so it only starts the
-         * activity and the request code is dropped. The support-fragment path does not pass
-         * lastOptions.
+         * activity and the request code is dropped.
          */
         @Override
         public PostActivityStarter startForResult(int i) {
             androidx.fragment.app.Fragment fragment = this.fragmentSupport_;
             if (fragment != null) {
-                fragment.startActivityForResult(this.intent, i);
+                fragment.startActivityForResult(this.intent, i, this.lastOptions);
             } else {
                 Fragment fragment2 = this.fragment_;
                 if (fragment2 != null) {

@@ -99,12 +99,12 @@ public final class ApplicationUpdateActivity_
         /**
          * Starts via the support fragment first, then the platform fragment, then an Activity
          * context. A plain Context cannot return a result, so it starts normally and requestCode
-         * is dropped. The support-fragment path also drops lastOptions.
+         * is dropped.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -266,7 +266,7 @@ public final class CodeActivatePartyActivity_
             // A plain context falls back to startActivity, where requestCode is dropped and no
             // result comes back.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

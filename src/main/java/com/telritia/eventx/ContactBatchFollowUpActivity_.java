@@ -360,7 +360,7 @@ public final class ContactBatchFollowUpActivity_
             // Same target order as elsewhere: support fragment, framework fragment, Activity, then
             // plain Context. With a plain Context no result is delivered.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -276,9 +276,8 @@ public final class ContactEntryActivity_
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       // Order of preference is support fragment, then platform fragment, then Activity context.
-      // Only the support fragment path drops lastOptions.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

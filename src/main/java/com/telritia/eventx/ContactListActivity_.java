@@ -262,10 +262,9 @@ public final class ContactListActivity_
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       // The support fragment is tried first, then the platform fragment, then an Activity context,
-      // so the result returns to whoever started it. lastOptions is not passed on the
-      // support-fragment path.
+      // so the result returns to whoever started it.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

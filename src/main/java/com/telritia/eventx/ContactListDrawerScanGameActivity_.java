@@ -170,7 +170,7 @@ public final class ContactListDrawerScanGameActivity_
       // Tries the support fragment first, then the platform fragment, then an Activity context. A
       // non-Activity context starts the activity without a result.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -306,8 +306,7 @@ public final class CreatePartyActivity_ extends CreatePartyActivity
             // Order of preference: support fragment, then platform fragment, then an Activity
             // context, then a plain context.
             if (fragmentSupport_!= null) {
-                // This path passes no options bundle, so lastOptions is not used.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -218,7 +218,7 @@ public final class NotificationListActivity_
             // Tried in order: support fragment, platform fragment, then activity. A plain context
             // can only start the activity, without a result.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -276,8 +276,7 @@ public final class PartyListActivity_ extends PartyListActivity
             // In the first two cases the result goes to that fragment's onActivityResult.
             androidx.fragment.app.Fragment fragmentSupport_ = this.fragmentSupport_;
             if (fragmentSupport_!= null) {
-                // This path passes no lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 Fragment fragment_ = this.fragment_;
                 if (fragment_!= null) {

@@ -141,7 +141,6 @@ public final class ProfileActivity_
             // non-activity context ignores requestCode.
             androidx.fragment.app.Fragment fragmentSupport_ = this.fragmentSupport_;
             if (fragmentSupport_!= null) {
-                // lastOptions are passed on this path as well.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 Fragment fragment_ = this.fragment_;

@@ -114,8 +114,7 @@ public final class SAActivity_
             // result reaches whichever one started the activity.
             androidx.fragment.app.Fragment fragmentSupport_ = this.fragmentSupport_;
             if (fragmentSupport_!= null) {
-                // lastOptions are not passed on this path.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 Fragment fragment_ = this.fragment_;
                 if (fragment_!= null) {
