@@ -29,6 +29,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J3: sign-up and sign-in with email and password, from the main screen's sign-in entry. */
@@ -140,5 +141,17 @@ public class SignInTest extends AppTestCase {
         AppTestSupport.settle(5000);
         assertEquals(EventXMainActivity.class, AppTestSupport.followStartedActivity(launch).getClass());
         assertEquals("reset.me@example.com", serverEmailOfStoredToken());
+    }
+
+    @Test
+    public void forgotPasswordForAnEmailWithNoAccountShowsAnErrorAndLetsTheUserGoOn() {
+        Activity screen = openSignInFromStart();
+        submit(screen, "nobody@example.com", "whatever1");
+        screen.findViewById(R.id.forget_pwd).performClick();
+        AppTestSupport.settle(5000);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.unexpected_error), shadowOf(dialog).getMessage().toString());
+        assertTrue(screen.findViewById(R.id.btnSignIn).isEnabled());
     }
 }

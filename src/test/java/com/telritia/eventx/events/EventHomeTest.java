@@ -12,6 +12,7 @@ import com.telritia.eventx.NotificationListActivity_;
 import com.telritia.eventx.R;
 import com.telritia.eventx.model.MenuBar;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,5 +57,12 @@ public class EventHomeTest extends EventsTestBase {
         Intent attendees = shadowOf(main).getNextStartedActivity();
         assertEquals(AttendeeListActivity_.class.getName(), attendees.getComponent().getClassName());
         assertEquals(101, attendees.getIntExtra("partyId", 0));
+    }
+
+    @Test
+    public void aTabTheAppDoesNotKnowTakesNoOtherTabsType() throws Exception {
+        MenuBar bar = new MenuBar(app, new JSONArray("[{\"contacts\":{}},{\"new_tab\":{}}]"));
+        assertEquals(-1, bar.getMenuItem(2).getType());
+        assertEquals(MenuBar.Contacts, bar.getMenuItem(1).getType());
     }
 }

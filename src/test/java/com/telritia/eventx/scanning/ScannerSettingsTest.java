@@ -89,6 +89,10 @@ public class ScannerSettingsTest extends ScanningTestBase {
         PreferenceFragmentCompat shown = preferences(again);
         assertTrue(((SwitchPreference) shown.findPreference("Pref_Scanner_Language_Japanese")).isChecked());
         assertFalse(((SwitchPreference) shown.findPreference("Pref_Scanner_Language_English")).isChecked());
+
+        // Opened and left without touching a switch, the screen keeps the choice.
+        Robolectric.buildActivity(ActivityScannerLanguageSetting.class, next).setup().pause().stop().destroy();
+        assertEquals(6, AppUserStoreHelper.getFenvatiaLanguageFromSetting(app));
     }
 
     private static PreferenceFragmentCompat preferences(Activity activity) {
