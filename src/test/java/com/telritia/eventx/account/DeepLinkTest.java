@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the get_event and ticket link values reach the main screen and route from there. */
+/** The get_event and ticket link values reach the main screen and route from there. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest extends AppTestCase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the LinkedIn web sign-in page redirects to eventx://auth_callback, which becomes a token. */
+/** The LinkedIn web sign-in page redirects to eventx://auth_callback, which becomes a token. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedInSignInTest extends AppTestCase {
 

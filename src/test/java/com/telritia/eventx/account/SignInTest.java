@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: sign-up and sign-in with email and password, from the main screen's sign-in entry. */
+/** Sign-up and sign-in with email and password, from the main screen's sign-in entry. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTestCase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: sign out from settings, the session-expired logout on a 401, the update screen on a 400. */
+/** Sign out from settings, the session-expired logout on a 401, the update screen on a 400. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest extends AppTestCase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: ticket code, then email, then a one-time code or a password; and binding a ticket signed in. */
+/** Ticket code, then email, then a one-time code or a password; and binding a ticket signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketOnboardingTest extends AppTestCase {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: a contact typed in by hand on the details screen, then edited, saved when leaving. */
+/** A contact typed in by hand on the details screen, then edited, saved when leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailsTest extends AppTestCase {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the error banner's sub-list shows the cards the server could not read. */
+/** The error banner's sub-list shows the cards the server could not read. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactErrorListTest extends AppTestCase {
 

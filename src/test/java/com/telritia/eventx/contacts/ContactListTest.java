@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the contacts tab of the main screen: pages of 36 under day headers, the waiting banner, delete. */
+/** The contacts tab of the main screen: pages of 36 under day headers, the waiting banner, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListTest extends AppTestCase {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the contacts tab starts ContactListService, whose worker syncs the booth's contacts. */
+/** The contacts tab starts ContactListService, whose worker syncs the booth's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSyncTest extends AppTestCase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** J25: after a scan, my card is sent to the contact's email; a failure offers a retry. */
+/** After a scan, my card is sent to the contact's email; a failure offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCardTest extends AppTestCase {
 

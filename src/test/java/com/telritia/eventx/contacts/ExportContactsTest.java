@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: the server export from the contacts module, and the raw export from the debug menu. */
+/** The server export from the contacts module, and the raw export from the debug menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportContactsTest extends AppTestCase {
 

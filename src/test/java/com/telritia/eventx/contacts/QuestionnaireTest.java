@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: the event's questionnaire (organiser data: 11 products, required, 1 to 2 choices; 12 volume,
+ * The event's questionnaire (organiser data: 11 products, required, 1 to 2 choices; 12 volume,
  * one choice; 13 notes, required text) answered for a contact from its Note tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: a 4-character activation code looks the event up, then activates it on the account. */
+/** A 4-character activation code looks the event up, then activates it on the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateEventTest extends EventsTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the attendee directory of an event, and searching it. */
+/** The attendee directory of an event, and searching it. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeSearchTest extends EventsTestBase {
 

@@ -25,7 +25,7 @@ import io.rong.imlib.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
 
-/** J13: the chat button of an attendee row opens a private conversation with that user. */
+/** The chat button of an attendee row opens a private conversation with that user. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatEntryTest extends EventsTestBase {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: create an event with name, venue, start and end. */
+/** Create an event with name, venue, start and end. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventTest extends EventsTestBase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the event home shows the server's menu rows and badges, and a row opens its module. */
+/** The event home shows the server's menu rows and badges, and a row opens its module. */
 @RunWith(RobolectricTestRunner.class)
 public class EventHomeTest extends EventsTestBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14, J35: the in-app browser's auth cookie, links for other apps, and the business-matching JS bridge. */
+/** The in-app browser's auth cookie, links for other apps, and the business-matching JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppBrowserTest extends EventsTestBase {
 

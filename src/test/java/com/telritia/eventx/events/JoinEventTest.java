@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the get_event link joins the event (signed in) or previews it (signed out). */
+/** The get_event link joins the event (signed in) or previews it (signed out). */
 @RunWith(RobolectricTestRunner.class)
 public class JoinEventTest extends EventsTestBase {
 

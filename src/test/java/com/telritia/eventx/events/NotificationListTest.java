@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the event's notifications, 15 a page, the first page kept in the database. */
+/** The event's notifications, 15 a page, the first page kept in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest extends EventsTestBase {
 

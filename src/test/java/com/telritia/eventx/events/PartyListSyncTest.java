@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: the party list syncs from the server into the database and the grid, downloads the logos, and
+ * The party list syncs from the server into the database and the grid, downloads the logos, and
  * follows removals and logo changes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: email follow-up of the contacts picked in the contacts list, with templates and attachments. */
+/** Email follow-up of the contacts picked in the contacts list, with templates and attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchFollowUpTest extends AppTestCase {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the hidden troubleshooting menu. */
+/** The hidden troubleshooting menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugOptionsTest extends MeTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: my QR code in settings and the event badge. */
+/** My QR code in settings and the event badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQrCodeTest extends MeTestBase {
 

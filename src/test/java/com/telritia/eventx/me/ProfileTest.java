@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the profile screen against the backend stand-in. */
+/** The profile screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends MeTestBase {
 

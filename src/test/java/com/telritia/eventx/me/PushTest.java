@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: push registration and the routing of an opened notification. */
+/** Push registration and the routing of an opened notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends MeTestBase {
 

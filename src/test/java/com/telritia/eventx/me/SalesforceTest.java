@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: Salesforce connect and disconnect from settings. */
+/** Salesforce connect and disconnect from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesforceTest extends MeTestBase {
 

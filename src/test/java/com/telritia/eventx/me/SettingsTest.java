@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the settings tab. */
+/** The settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends MeTestBase {
 

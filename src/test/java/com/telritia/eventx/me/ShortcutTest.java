@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the home-screen shortcut of an event. */
+/** The home-screen shortcut of an event. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutTest extends MeTestBase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: several cards captured in a row become drafts, one is deleted, Done keeps the rest. */
+/** Several cards captured in a row become drafts, one is deleted, Done keeps the rest. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BatchScanTest extends ScanningTestBase {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: QR codes scanned on the camera screen of an organiser's event ("organizer_created"). */
+/** QR codes scanned on the camera screen of an organiser's event ("organizer_created"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrScanTest extends ScanningTestBase {

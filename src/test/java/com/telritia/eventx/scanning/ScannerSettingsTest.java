@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the camera screen's settings popup: flash mode and the scanner (OCR) language. */
+/** The camera screen's settings popup: flash mode and the scanner (OCR) language. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScannerSettingsTest extends ScanningTestBase {

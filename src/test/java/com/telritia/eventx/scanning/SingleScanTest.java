@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 one card, front and back, through the refused OCR licence to an image-only contact; J26. */
+/** One card, front and back, through the refused OCR licence to an image-only contact. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingleScanTest extends ScanningTestBase {

@@ -35,11 +35,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Starts each screen of issue 6, in the app (ContactApp_), with the extras its callers pass and
- * checks what it shows.
+ * Starts screens in the app (ContactApp_) with the extras their callers pass and checks what
+ * each shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewScreensTest {
+public class ScreenStartTest {
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
