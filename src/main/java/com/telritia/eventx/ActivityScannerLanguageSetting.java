@@ -16,7 +16,7 @@ public class ActivityScannerLanguageSetting extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.screens_scanner_language);
+        getSupportActionBar().setTitle(R.string.scanner_language);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, FragmentScannerLanguageSettings_.builder().build())

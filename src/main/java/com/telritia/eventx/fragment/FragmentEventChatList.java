@@ -65,11 +65,11 @@ public class FragmentEventChatList extends Fragment {
                     return;
                 }
                 if (count == null) {
-                    unreadText.setText(R.string.screens_chat_unavailable);
+                    unreadText.setText(R.string.chat_unavailable);
                 } else if (count == 0) {
-                    unreadText.setText(R.string.screens_chat_no_unread);
+                    unreadText.setText(R.string.chat_no_unread);
                 } else {
-                    unreadText.setText(getString(R.string.screens_chat_unread, count));
+                    unreadText.setText(getString(R.string.chat_unread, count));
                 }
             }
         });
