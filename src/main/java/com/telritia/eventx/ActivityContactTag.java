@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,25 +38,24 @@ public class ActivityContactTag extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // When "partyId" is absent it defaults to 0, which is then used for the suggested-tag
         // query.
-        int intExtra = getIntent().getIntExtra("partyId", 0);
+        int partyId = getIntent().getIntExtra("partyId", 0);
         this.mContact = NativeDBHelper.queryContactByUUID(this, getIntent().getStringExtra("contactUuid"));
-        this.mBinding = (ActivityTagBinding) DataBindingUtil.setContentView(this, R.layout.activity_tag);
-        this.mBinding.htvTagsSuggested.setData(loadPartyEnabledTagList(intExtra));
+        this.mBinding = DataBindingUtil.setContentView(this, R.layout.activity_tag);
+        this.mBinding.htvTagsSuggested.setData(loadPartyEnabledTagList(partyId));
         this.mBinding.htvTagsSuggested.addOnTagClickListener(new HashtagView.TagsClickListener() {
             @Override
             public void onItemClicked(Object obj) {
                 ActivityContactTag.this.addSelectedTag(((Tag) obj).getTag());
             }
         });
-        Contact contact = this.mContact;
         // If no contact matches the UUID, or none was passed, the selection starts empty.
-        this.selectedTags = contact != null ? new ArrayList<>(Tag.listFromStrings(contact.getTags())) : new ArrayList<>();
+        this.selectedTags = this.mContact != null ? new ArrayList<>(Tag.listFromStrings(this.mContact.getTags())) : new ArrayList<>();
         this.mBinding.htvTagsSelected.setData(this.selectedTags);
         this.mBinding.htvTagsSelected.addOnTagClickListener(new HashtagView.TagsClickListener() {
             @Override
             public void onItemClicked(Object obj) {
                 // The view is refreshed only when the tag was actually in the list.
-                if (ActivityContactTag.this.selectedTags.remove((Tag) obj)) {
+                if (ActivityContactTag.this.selectedTags.remove(obj)) {
                     ActivityContactTag.this.mBinding.htvTagsSelected.setData(ActivityContactTag.this.selectedTags);
                 }
             }
@@ -63,15 +63,14 @@ public class ActivityContactTag extends AppCompatActivity {
         this.mBinding.btnAddTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityContactTag activityContactTag = ActivityContactTag.this;
-                activityContactTag.addNewTags(activityContactTag.mBinding.etNewTag.getText().toString());
+                ActivityContactTag.this.addNewTags(ActivityContactTag.this.mBinding.etNewTag.getText().toString());
             }
         });
         this.mBinding.etNewTag.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // IME "done" action or a hardware Enter key press
-                if (i == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0)) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     ActivityContactTag.this.addNewTags(textView.getText().toString());
                     return true;
                 }
@@ -80,8 +79,8 @@ public class ActivityContactTag extends AppCompatActivity {
         });
     }
 
-    public void addSelectedTag(String str) {
-        if (addTags(str) > 0) {
+    public void addSelectedTag(String tag) {
+        if (addTags(tag) > 0) {
             this.mBinding.htvTagsSelected.setData(this.selectedTags);
         }
     }
@@ -90,15 +89,15 @@ public class ActivityContactTag extends AppCompatActivity {
      * Splits on commas, trims each piece and drops blanks. For example "a, ,b " gives ["a", "b"].
      * The input field is cleared even when nothing new was added.
      */
-    public void addNewTags(String str) {
-        ArrayList arrayList = new ArrayList();
-        for (String str2 : str.split(",")) {
-            String trim = str2.trim();
-            if (trim.length() > 0) {
-                arrayList.add(trim);
+    public void addNewTags(String text) {
+        ArrayList<String> names = new ArrayList<>();
+        for (String piece : text.split(",")) {
+            String name = piece.trim();
+            if (name.length() > 0) {
+                names.add(name);
             }
         }
-        if (addTags((String[]) arrayList.toArray(new String[arrayList.size()])) > 0) {
+        if (addTags(names.toArray(new String[names.size()])) > 0) {
             this.mBinding.htvTagsSelected.setData(this.selectedTags);
         }
         this.mBinding.etNewTag.setText("");
@@ -108,48 +107,48 @@ public class ActivityContactTag extends AppCompatActivity {
      * Returns how many tags were newly added. Duplicates are judged by Tag equality against the
      * current selection, so repeated names in one call count once. For example "x,x" adds 1.
      */
-    public int addTags(String... strArr) {
-        ArrayList arrayList = new ArrayList();
-        int i = 0;
-        for (String str : strArr) {
-            arrayList.add(new Tag(str));
+    public int addTags(String... names) {
+        ArrayList<Tag> tags = new ArrayList<>();
+        int added = 0;
+        for (String name : names) {
+            tags.add(new Tag(name));
         }
-        Iterator it = arrayList.iterator();
+        Iterator<Tag> it = tags.iterator();
         while (it.hasNext()) {
-            Tag tag = (Tag) it.next();
+            Tag tag = it.next();
             if (!this.selectedTags.contains(tag)) {
                 this.selectedTags.add(tag);
-                i++;
+                added++;
             }
         }
-        return i;
+        return added;
     }
 
     /**
      * A database error yields an empty suggestion list instead of failing the screen.
      */
-    public List<Tag> loadPartyEnabledTagList(int i) {
+    public List<Tag> loadPartyEnabledTagList(int partyId) {
         try {
-            return Tag.listFromStrings(NativeDBHelper.queryForPartyEnabledTags(this, i));
+            return Tag.listFromStrings(NativeDBHelper.queryForPartyEnabledTags(this, partyId));
         } catch (SQLException e) {
             e.printStackTrace();
-            return new ArrayList();
+            return new ArrayList<>();
         }
     }
 
     @Override
     public void onBackPressed() {
-        // The result is always RESULT_OK (-1) with the full current selection, even if nothing
+        // The result is always RESULT_OK with the full current selection, even if nothing
         // changed.
         Intent intent = new Intent();
         intent.putStringArrayListExtra("tags", new ArrayList<>(Tag.listToStringList(this.selectedTags)));
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
