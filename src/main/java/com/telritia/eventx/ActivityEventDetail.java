@@ -11,7 +11,7 @@ import com.telritia.eventx.model.api.Booth;
 import com.telritia.eventx.model.api.Party;
 
 /**
- * Reads its party from the static EventXMainActivity.getEventInfo. That value must be set before
+ * Reads its party from the static EventXMainActivity.eventInfo. That value must be set before
  * this screen opens, because getTabBar is called on it without a null check.
  */
 public class ActivityEventDetail extends SAActivity {
@@ -26,7 +26,7 @@ public class ActivityEventDetail extends SAActivity {
         super.onCreate(bundle);
         this.mBinding = (ActivityEventDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_event_detail);
         setSupportActionBar(this.mBinding.toolbar);
-        this.mParty = EventXMainActivity.getEventInfo;
+        this.mParty = EventXMainActivity.eventInfo;
         this.mMenuBar = this.mParty.getTabBar(this);
         String keyString = this.mParty.getKeyString("banner_url");
         // The toolbar may not provide an action bar, so the title is set only when one exists.

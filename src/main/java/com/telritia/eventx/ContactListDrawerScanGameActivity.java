@@ -216,13 +216,13 @@ public class ContactListDrawerScanGameActivity extends SABindingActivity<Activit
      */
     public class ErrorHandler implements RestErrorHandler {
         @Override
-        public void onRestClientExceptionThrown(NestedRuntimeException responseBodyAsByteArray) {
+        public void onRestClientExceptionThrown(NestedRuntimeException exception) {
 
-            if (responseBodyAsByteArray instanceof UnknownHttpStatusCodeException) {
+            if (exception instanceof UnknownHttpStatusCodeException) {
 
                 try {
-                    String refactoredResult2 = new String(((UnknownHttpStatusCodeException) responseBodyAsByteArray).getResponseBodyAsByteArray(), "UTF-8");
-                    PostScanResponse result = GsonHelper.getInstance().fromJson(refactoredResult2, PostScanResponse.class);
+                    String responseBody = new String(((UnknownHttpStatusCodeException) exception).getResponseBodyAsByteArray(), "UTF-8");
+                    PostScanResponse result = GsonHelper.getInstance().fromJson(responseBody, PostScanResponse.class);
                     notifyResult(null, result);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -230,7 +230,7 @@ public class ContactListDrawerScanGameActivity extends SABindingActivity<Activit
             } else {
                 errorHandle();
             }
-            Log.d("Error", responseBodyAsByteArray.getMessage());
+            Log.d("Error", exception.getMessage());
         }
     }
 }

@@ -76,7 +76,7 @@ import java.util.Set;
 import org.json.JSONException;
 
 public class EventXMainActivity extends SAActivity implements AppHelper.RequestCallback {
-    public static Party getEventInfo;
+    public static Party eventInfo;
     ActivityEventxMainBinding mBinding;
     public static Booth mBooth;
     public static Party mParty;

@@ -759,18 +759,18 @@ public class FragmentEventDetail extends Fragment implements AppHelper.RequestCa
 
     public void checkRedBadge() {
         if (getCurrentParty() != null) {
-            long lastupdateTime1 = PreferenceManager.getPartyLastUpdatedMeetingTime(getContext(), getCurrentParty().id);
-            long lastOpenTime1 = PreferenceManager.getPartyLastMeetingOpenTime(getContext(), getCurrentParty().id);
-            long lastupdateTime2 = PreferenceManager.getPartyLastUpdatedNotificationTime(getContext(), getCurrentParty().id);
-            long lastOpenTime2 = PreferenceManager.getPartyLastNotificationOpenTime(getContext(), getCurrentParty().id);
+            long meetingUpdatedAt = PreferenceManager.getPartyLastUpdatedMeetingTime(getContext(), getCurrentParty().id);
+            long meetingOpenedAt = PreferenceManager.getPartyLastMeetingOpenTime(getContext(), getCurrentParty().id);
+            long notificationUpdatedAt = PreferenceManager.getPartyLastUpdatedNotificationTime(getContext(), getCurrentParty().id);
+            long notificationOpenedAt = PreferenceManager.getPartyLastNotificationOpenTime(getContext(), getCurrentParty().id);
 
             // The comparison is strict, so equal timestamps keep the badge hidden. This method
             // only ever shows badges; the open methods hide them.
-            if (lastupdateTime1 > lastOpenTime1) {
+            if (meetingUpdatedAt > meetingOpenedAt) {
                 updateMeetingRedBadgeInUiThread(View.VISIBLE);
             }
 
-            if (lastupdateTime2 > lastOpenTime2) {
+            if (notificationUpdatedAt > notificationOpenedAt) {
                 updateNotificationRedBadgeInUiThread(View.VISIBLE);
             }
 

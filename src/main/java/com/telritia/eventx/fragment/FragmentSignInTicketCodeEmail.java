@@ -165,7 +165,7 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
             } catch (ServerCustomErrorException e) {
                 e.printStackTrace();
                 showErrorDialog(true);
-            } catch (ServerCustomNotFoundException e1) {
+            } catch (ServerCustomNotFoundException e) {
                 setError(getResources().getString(R.string.onboarding_ticketcode_error));
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -228,11 +228,11 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
         }
         mBinding.etEmail.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 mBinding.emailInput.setError("");
             }
 
@@ -250,11 +250,11 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
 
         mBinding.etCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 mBinding.codeInput.setError("");
             }
 

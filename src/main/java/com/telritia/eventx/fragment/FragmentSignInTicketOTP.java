@@ -315,11 +315,11 @@ public class FragmentSignInTicketOTP extends Fragment implements AppHelper.Reque
         // On change event
         mBinding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any edit clears the error shown under the field.
                 mBinding.wrapperPassword.setError("");
             }

@@ -336,11 +336,11 @@ public class FragmentSignInTicketPassword extends Fragment implements AppHelper.
         // On change event
         mBinding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any edit clears the hint or error under the field.
                 mBinding.wrapperPassword.setError("");
             }

@@ -824,7 +824,7 @@ public class AppHelper {
             if(result != null){
                 // The fetched party is kept in a static field on EventXMainActivity for the next
                 // screen to read.
-                EventXMainActivity.getEventInfo = result;
+                EventXMainActivity.eventInfo = result;
                 callback.succeed();
             } else {
                 callback.signInError(true);

@@ -335,11 +335,11 @@ public class NativeDBHelper {
             if (c.attendeeTokenInvalid){
                 Date today = new Date();
                 Date createDate = c.getCreatedTime();
-                int hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
-                if (hours < 6){
+                int hoursSinceCreated = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
+                if (hoursSinceCreated < 6){
                     Date updateDate = c.updatedAt;
-                    int hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
-                    if (hours2 < 6){
+                    int hoursSinceUpdated = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
+                    if (hoursSinceUpdated < 6){
                         result.remove(c);
                     }
                 }
@@ -366,11 +366,11 @@ public class NativeDBHelper {
             if (c.attendeeTokenInvalid){
                 Date today = new Date();
                 Date createDate = c.getCreatedTime();
-                int hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
-                if (hours < 6){
+                int hoursSinceCreated = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
+                if (hoursSinceCreated < 6){
                     Date updateDate = c.updatedAt;
-                    int hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
-                    if (hours2 < 6){
+                    int hoursSinceUpdated = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
+                    if (hoursSinceUpdated < 6){
                         result.remove(c);
                     }
                 }
@@ -399,11 +399,11 @@ public class NativeDBHelper {
         for (Contact c : list){
             Date today = new Date();
             Date createDate = c.getCreatedTime();
-            int hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
-            if (hours < 6){
+            int hoursSinceCreated = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
+            if (hoursSinceCreated < 6){
                 Date updateDate = c.updatedAt;
-                int hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
-                if (hours2 < 6){
+                int hoursSinceUpdated = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
+                if (hoursSinceUpdated < 6){
                     result++;
                 }
             }
@@ -429,11 +429,11 @@ public class NativeDBHelper {
         for (Contact c : list){
             Date today = new Date();
             Date createDate = c.getCreatedTime();
-            int hours = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
-            if (hours < 6){
+            int hoursSinceCreated = DateTimeHelper.countTimeDifferenceInHours(today,createDate);
+            if (hoursSinceCreated < 6){
                 Date updateDate = c.updatedAt;
-                int hours2 = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
-                if (hours2 < 6){
+                int hoursSinceUpdated = DateTimeHelper.countTimeDifferenceInHours(today,updateDate);
+                if (hoursSinceUpdated < 6){
                     result.add(c);
                 }
             }

@@ -44,7 +44,7 @@ public class DeepLinkTest extends AppTestCase {
     public void signedOutTheEventLinkPreviewsTheEvent() {
         Activity main = openLink("eventx://open?get_event=AFBE25");
         assertEquals(ActivityEventDetail.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Asia Food & Beverage Expo 2025", EventXMainActivity.getEventInfo.name);
+        assertEquals("Asia Food & Beverage Expo 2025", EventXMainActivity.eventInfo.name);
     }
 
     @Test

@@ -82,16 +82,16 @@ public class UploadBoothPendingNamecardsOperation extends Operation<UploadBoothP
     }
 
     private void notifyErrorNotification() {
-        Intent intent2 = new Intent(dependencyProvider.app, ContactListService.class);
-        intent2.putExtra("partyId", mParty.id);
-        intent2.putExtra("boothId", boothId);
+        Intent retryIntent = new Intent(dependencyProvider.app, ContactListService.class);
+        retryIntent.putExtra("partyId", mParty.id);
+        retryIntent.putExtra("boothId", boothId);
         // The booth id as request code with FLAG_UPDATE_CURRENT reuses this booth's pending intent
         // and replaces its extras with these.
-        PendingIntent resultPendingIntent2 =
+        PendingIntent retryPendingIntent =
                 PendingIntent.getService(
                         dependencyProvider.app,
                         boothId,
-                        intent2,
+                        retryIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
 
@@ -100,7 +100,7 @@ public class UploadBoothPendingNamecardsOperation extends Operation<UploadBoothP
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .setProgress(0,0,false)
-                .addAction(R.drawable.ic_autorenew_black_24dp, "Retry", resultPendingIntent2);
+                .addAction(R.drawable.ic_autorenew_black_24dp, "Retry", retryPendingIntent);
 
         // boothId is the notification id, so this replaces the progress notification instead of
         // adding a second one.
@@ -148,8 +148,8 @@ public class UploadBoothPendingNamecardsOperation extends Operation<UploadBoothP
                 .setContentIntent(resultPendingIntent);
         mNotifyManager.notify(boothId, mBuilder.build());
 
-        Intent intent3 = new Intent("ContactListService.namecard_upload");
-        intent3.putExtra("namecard_uploading_progress", (float)0);
+        Intent progressIntent = new Intent("ContactListService.namecard_upload");
+        progressIntent.putExtra("namecard_uploading_progress", (float)0);
     }
 
     private void updateNotification(int progress) {
