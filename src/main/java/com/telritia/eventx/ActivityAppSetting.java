@@ -44,9 +44,9 @@ public class ActivityAppSetting extends SAActivity {
     }
 
     /**
-     * 16908332 is android.R.id.home, the action-bar Up button; it behaves exactly like Back.
+     * The action-bar Up button; it behaves exactly like Back.
      */
-    @OptionsItem(16908332)
+    @OptionsItem(android.R.id.home)
     public void navigateToMainContact() {
         onBackPressed();
     }

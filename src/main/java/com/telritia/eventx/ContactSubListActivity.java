@@ -75,8 +75,8 @@ public class ContactSubListActivity extends AppCompatActivity {
     private void setList() {
         HashMap<Integer, Integer> layoutMap;
         layoutMap = new HashMap<Integer, Integer>();
-        layoutMap.put(1, R.layout.item_contact);
-        layoutMap.put(2, R.layout.item_contact_others);
+        layoutMap.put(ContactListAdapter.VIEW_TYPE_NORMAL_CONTACT_STATUS, R.layout.item_contact);
+        layoutMap.put(ContactListAdapter.VIEW_TYPE_OTHER_STATUS, R.layout.item_contact_others);
 
         mBinding.recyclerview.setLayoutManager(new CatchExceptionLinearLayoutManager(this));
         mAdapter = new ContactListAdapter(this, mBinding.recyclerview, mContacts, layoutMap, true);

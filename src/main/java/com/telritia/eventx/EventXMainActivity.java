@@ -735,7 +735,7 @@ public class EventXMainActivity extends SAActivity implements AppHelper.RequestC
      */
     public void setFragment(int position, MenuBar.MenuBarItem item) {
         Fragment fragment = null;
-        if (item.getType() == 2) {// qr code
+        if (item.getType() == MenuBar.Scan) {// qr code
             String decode = null;
             try {
                 decode = item.getJSONItem().getString("qr_decode");
@@ -746,15 +746,15 @@ public class EventXMainActivity extends SAActivity implements AppHelper.RequestC
             selectContactTab();
             return;
         } else {
-            if (mFragments[position] != null && item.getType() != 2) {
+            if (mFragments[position] != null && item.getType() != MenuBar.Scan) {
                 fragment = mFragments[position];
             } else {
                 switch (item.getType()) {
-                    case 1: {// browser
+                    case MenuBar.Web: {// browser
                         fragment = FragmentEventBrowser.newInstance(item.getUrl(), item.getTabKey());
                         break;
                     }
-                    case 3: {// contacts
+                    case MenuBar.Contacts: {// contacts
 
                         fragment = FragmentEventContacts.
                                 newInstance(mBinding, mBooth, mParty,
@@ -763,22 +763,22 @@ public class EventXMainActivity extends SAActivity implements AppHelper.RequestC
                                         false);
                         break;
                     }
-                    case 4: {// more
+                    case MenuBar.More: {// more
                         MenuBar bar = MenuBarHelper.setMoreMenuBar(this, item);
                         String bannerPhoto = MenuBarHelper.getBannerUrl(item);
                         fragment = FragmentEventMore.newInstance(mParty, mBooth, bannerPhoto, bar);
                         break;
                     }
-                    case 9: {// chat
+                    case MenuBar.Chats: {// chat
                         fragment = FragmentEventChatList.newInstance();
                         break;
                     }
 
-                    case 5: {// badge
+                    case MenuBar.Badge: {// badge
                         fragment = FragmentEventBadge.newInstance(mBooth.qrCode);
                         break;
                     }
-                    case 7: {
+                    case MenuBar.Notification: {
                         break;
                     }
                 }

@@ -40,9 +40,9 @@ public class NamecardPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * 16908332 is android.R.id.home, the action-bar Up button.
+     * The action-bar Up button.
      */
-    @OptionsItem(16908332)
+    @OptionsItem(android.R.id.home)
     void close() {
         onBackPressed();
     }

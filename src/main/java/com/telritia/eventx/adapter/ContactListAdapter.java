@@ -332,21 +332,21 @@ public class ContactListAdapter extends MutipleViewTypeRecyclerLoadMoreViewAdapt
         int recognitionType = contact.getManualRecognition();
         final String title;
         final String message;
-        if(recognitionType != 0){
+        if(recognitionType != Contact.NULL){
             switch (recognitionType){
-                case 3:
+                case Contact.FAILED_UNCLEAR:
                     title = mCtx.getString(R.string.contact_list_recognition_unclear);
                     message = mCtx.getString(R.string.contact_list_recognition_unclear_msg);
                     break;
-                case 4:
+                case Contact.FAILED_INVALID_IMG:
                     title = mCtx.getString(R.string.contact_list_recognition_invalid_img);
                     message =mCtx.getString(R.string.contact_list_recognition_invalid_img_msg);
                     break;
-                case 5:
+                case Contact.FAILED_INVALID_LANG:
                     title = mCtx.getString(R.string.contact_list_recognition_invalid_lang);
                     message = mCtx.getString(R.string.contact_list_recognition_invalid_lang_msg);
                     break;
-                case 6:
+                case Contact.FAILED_OTHER_FAIL:
                     title = mCtx.getString(R.string.contact_list_recognition_other_failed);
                     message = mCtx.getString(R.string.contact_list_recognition_other_failed_msg);
                     break;

@@ -384,9 +384,9 @@ public class FragmentEventContacts extends Fragment implements onConnectionChang
     public void initListContacts() {
 
         HashMap<Integer, Integer> layoutMap = new HashMap<>();
-        layoutMap.put(1, R.layout.item_contact);
-        layoutMap.put(2, R.layout.item_contact_others);
-        layoutMap.put(3, R.layout.item_contact_header);
+        layoutMap.put(ContactListAdapter.VIEW_TYPE_NORMAL_CONTACT_STATUS, R.layout.item_contact);
+        layoutMap.put(ContactListAdapter.VIEW_TYPE_OTHER_STATUS, R.layout.item_contact_others);
+        layoutMap.put(ContactListAdapter.VIEW_TYPE_HEADER, R.layout.item_contact_header);
         CatchExceptionLinearLayoutManager llm = new CatchExceptionLinearLayoutManager(getActivity());
         mBinding.lstContacts.setLayoutManager(llm);
 

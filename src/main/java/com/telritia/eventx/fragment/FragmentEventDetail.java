@@ -604,10 +604,10 @@ public class FragmentEventDetail extends Fragment implements AppHelper.RequestCa
                             // Type 1 opens a web view, and type 2 opens the contact scanner. Any
                             // other type opens ActivityEventMore with the item's JSON as a string.
                             switch (item.getType()) {
-                                case 1:
+                                case MenuBar.Web:
                                     AppHelper.openWebView(getActivity(), item.getTitle(getActivity()),item.getUrl(),item.getTabKey());
                                     break;
-                                case 2:
+                                case MenuBar.Scan:
                                     Intent scanIntent = AppHelper.getContactScanIntent(getActivity(),
                                             mBooth.id, false,getCurrentParty().shouldShowQrCodeBtn(),null);
                                     // The result arrives in onActivityResult, which only logs it.
@@ -697,7 +697,7 @@ public class FragmentEventDetail extends Fragment implements AppHelper.RequestCa
                         }
 
                         switch (item.getType()) {
-                            case 1:
+                            case MenuBar.Web:
                                 // Only the supplied menu sends the attendees tab to the native
                                 // list. The default menu opens every type 1 item in a web view.
                                 if ("attendees".equals(item.getTabKey())) {
@@ -706,7 +706,7 @@ public class FragmentEventDetail extends Fragment implements AppHelper.RequestCa
                                     AppHelper.openWebView(getActivity(), item.getTitle(getActivity()),item.getUrl(),item.getTabKey());
                                 }
                                 break;
-                            case 2:
+                            case MenuBar.Scan:
                                 Intent scanIntent = AppHelper.getContactScanIntent(getActivity(),
                                         mBooth.id, false,getCurrentParty().shouldShowQrCodeBtn(),null);
                                 startActivityForResult(scanIntent,SCAN_REQUESTCODE);

@@ -138,13 +138,13 @@ public class FragmentEventMore extends Fragment {
                         // Types other than 1 dereference `mBooth` and `mParty`, so both must be
                         // non-null.
                         switch (item.getType()) {
-                            case 1:
+                            case MenuBar.Web:
                                 // web view item
                                 AppHelper.openWebView(getActivity(), item.getTitle(getActivity()), item.getUrl(), item.getTabKey());
 
 
                                 break;
-                            case 2:
+                            case MenuBar.Scan:
                                 // contact scan item
                                 Intent qrCodeIntent = AppHelper.getContactScanIntent(getActivity(), mBooth.id, false, mParty.shouldShowQrCodeBtn(), null);
                                 startActivityForResult(qrCodeIntent, SCAN_REQUESTCODE);

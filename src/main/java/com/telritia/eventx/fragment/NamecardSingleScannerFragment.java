@@ -154,13 +154,13 @@ public class NamecardSingleScannerFragment extends NamecardScannerFragment {
             putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             setType("image/*");
         }};
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_GALLERY_SELECT);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 matches the one used in selectImageFromGallery.
-        if(requestCode == 1 && resultCode == Activity.RESULT_OK){
+        // The request code matches the one used in selectImageFromGallery.
+        if(requestCode == REQUEST_GALLERY_SELECT && resultCode == Activity.RESULT_OK){
             // A result with no data URI is ignored and no dialog appears.
             if (data.getData() != null){
                 saveFileFromGallerySelection(data.getData());

@@ -31,7 +31,7 @@ public class MenuBarHelper {
      */
     public static MenuBar setMoreMenuBar(Context context, MenuBar.MenuBarItem menuBarItem) {
         // type 4 is the "more" menu item
-        if (menuBarItem.getType() != 4) {
+        if (menuBarItem.getType() != MenuBar.More) {
             throw new IllegalStateException("This is not a more object");
         }
 
@@ -49,7 +49,7 @@ public class MenuBarHelper {
      * Returns null when "banner_url" is absent.
      */
     public static String getBannerUrl(MenuBar.MenuBarItem menuBarItem) {
-        if (menuBarItem.getType() != 4) {
+        if (menuBarItem.getType() != MenuBar.More) {
             throw new IllegalStateException("This is not a more object");
         }
 
@@ -69,7 +69,7 @@ public class MenuBarHelper {
         int position = -1;
         for (int i = 0; i < menuBar.getSize(); i++) {
             // type 3 is the contact list item
-            if (menuBar.getMenuItem(i).getType() == 3) {
+            if (menuBar.getMenuItem(i).getType() == MenuBar.Contacts) {
                 return i;
             }
         }
@@ -100,7 +100,7 @@ public class MenuBarHelper {
             tab.setText(menuBarItem.getTitle(tabLayout.getContext()));
             // The badge shows on the "more" tab while profile completion is below 100. The tab's
             // custom view must contain R.id.badge.
-            if (menuBarItem.getType() == 4) {
+            if (menuBarItem.getType() == MenuBar.More) {
                 if (AppHelper.getUserCompleteRate(AppUserStoreHelper.get(tabLayout.getContext())) != 100)
                     tab.getCustomView().findViewById(R.id.badge).setVisibility(View.VISIBLE);
             }
