@@ -35,7 +35,7 @@ public class ActivityAppSetting extends SAActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.mBinding = (ActivityAppSettingBinding) DataBindingUtil.setContentView(this, R.layout.activity_app_setting);
+        this.mBinding = DataBindingUtil.setContentView(this, R.layout.activity_app_setting);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         if (bundle == null) {

@@ -24,7 +24,7 @@ public class ActivityEventDetail extends SAActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.mBinding = (ActivityEventDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_event_detail);
+        this.mBinding = DataBindingUtil.setContentView(this, R.layout.activity_event_detail);
         setSupportActionBar(this.mBinding.toolbar);
         this.mParty = EventXMainActivity.eventInfo;
         this.mMenuBar = this.mParty.getTabBar(this);

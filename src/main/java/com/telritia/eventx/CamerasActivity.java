@@ -415,7 +415,7 @@ public class CamerasActivity extends FragmentActivity {
      * Switch and flash text are reloaded from preferences so they match stored settings.
      */
     private void generateMenu(@CamType int type) {
-        CamerasSettingLayoutBinding settingLayoutBinding = (CamerasSettingLayoutBinding) DataBindingUtil.inflate((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.cameras_setting_layout, null, false);
+        CamerasSettingLayoutBinding settingLayoutBinding = DataBindingUtil.inflate((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.cameras_setting_layout, null, false);
         settingLayoutBinding.qrHideFeatures.setVisibility(type == QRCODE ? View.GONE : View.VISIBLE);
         settingLayoutBinding.cameraImportance.setVisibility(View.GONE);
         settingPopup = new PopupWindow(this, null, android.R.attr.popupMenuStyle, R.style.CameraSettingPopup);

@@ -367,8 +367,7 @@ public class ContactTagActivity extends AppCompatActivity {
     public List<Tag> loadPrefixTagList() {
         // Prefix items are built with the prefix name, so they equal tags made by
         // tagFromStringInput under that prefix.
-        List<Tag> tags =  Tag.listFromStrings(tagPrefix.getItems(), tagPrefix.name);
-        return tags;
+        return Tag.listFromStrings(tagPrefix.getItems(), tagPrefix.name);
     }
 
 
@@ -379,8 +378,7 @@ public class ContactTagActivity extends AppCompatActivity {
         if (!isNormalTagging()) {
             return new ArrayList();
         }
-        List<Tag> tags =  Tag.listFromStrings(Arrays.asList(tagStringsPreset));
-        return tags;
+        return Tag.listFromStrings(Arrays.asList(tagStringsPreset));
     }
 
     public List<Tag> loadPartyEnabledTagList() {

@@ -316,7 +316,7 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
     @UiThread
     public void showRetryDialog(int message_id){
         AlertDialog dialog = DialogHelper.getDialog(NotificationListActivity.this, R.string.error, message_id);
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, (String) getString(R.string.retry), new DialogInterface.OnClickListener() {
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Only a page-1 retry shows the spinner; a load-more retry relies on the adapter's
@@ -327,7 +327,7 @@ public class NotificationListActivity extends SABindingActivity<ActivityNotifica
                 requestNotificationList(last_requested_page);
             }
         });
-        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, (String) getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 adapter.notifyDataSetChanged();

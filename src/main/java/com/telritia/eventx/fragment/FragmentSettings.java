@@ -72,8 +72,7 @@ public class FragmentSettings extends PreferenceFragmentCompat implements Prefer
     Preference autoFollowUp;
 
     public static FragmentSettings newInstance() {
-        FragmentSettings fragmentSettings = new FragmentSettings();
-        return fragmentSettings;
+        return new FragmentSettings();
     }
 
     @Override

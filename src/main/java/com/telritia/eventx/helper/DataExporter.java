@@ -51,8 +51,7 @@ public class DataExporter {
         // Fourteen zero-padded digits giving year, month, day, hour, minute and second. Two
         // exports in the same second get the same name. Locale.ENGLISH keeps the digits ASCII
         // whatever the device locale is.
-        String s = String.format(Locale.ENGLISH, "pocknet_export_%1$tY%1$tm%1$td%1$tH%1$tM%1$tS", today);
-        return s;
+        return String.format(Locale.ENGLISH, "pocknet_export_%1$tY%1$tm%1$td%1$tH%1$tM%1$tS", today);
     }
 
     /**

@@ -37,8 +37,7 @@ public class MenuBarHelper {
 
         try {
             JSONArray jsonArray = menuBarItem.getJSONItem().getJSONArray("items");
-            MenuBar menuBar = new MenuBar(context, jsonArray);
-            return menuBar;
+            return new MenuBar(context, jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

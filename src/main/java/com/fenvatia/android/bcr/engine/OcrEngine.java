@@ -324,8 +324,7 @@ public class OcrEngine {
 	}
 
 	public int getFieldId(){
-		int nameId = mNativeOcr.getFieldId(pField);
-		return nameId;
+		return mNativeOcr.getFieldId(pField);
 	}
 
 	/**

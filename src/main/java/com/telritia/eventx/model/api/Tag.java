@@ -143,8 +143,7 @@ public class Tag {
             prefix = m.group(1);
             name = m.group(2);
         }
-        String[] out = {prefix, name};
-        return out;
+        return new String[]{prefix, name};
     }
 
     /**

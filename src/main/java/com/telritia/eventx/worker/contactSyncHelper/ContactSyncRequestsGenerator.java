@@ -82,15 +82,14 @@ public class ContactSyncRequestsGenerator implements Iterable<ContactSyncRequest
 
     // get all upload-pending contact uuids
     private List<String> fetchUploadPendingContactUuids() {
-        return (List<String>)
-          new FetchUploadPendingContactUuidsOperation()
+        return new FetchUploadPendingContactUuidsOperation()
           .setDependencyProvider(dependencyProvider)
           .setInput(boothId)
           .execute();
     }
 
     private List<Contact> fetchContactsByUuids(List<String> uuids) {
-        return (List<Contact>) new FetchContactsOperation()
+        return new FetchContactsOperation()
                 .setDependencyProvider(dependencyProvider)
                 .setInput(uuids)
                 .execute();
