@@ -90,10 +90,10 @@ public final class ConnectSalesforceActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
-        View view_btnCancel = hasViews.internalFindViewById(R.id.btnCancel);
-        // If the layout has no btnCancel, no cancel listener is attached.
-        if (view_btnCancel!= null) {
-            view_btnCancel.setOnClickListener(new View.OnClickListener() {
+        View view_btnBack = hasViews.internalFindViewById(R.id.btnBack);
+        // If the layout has no btnBack, no cancel listener is attached.
+        if (view_btnBack!= null) {
+            view_btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     cancel();
