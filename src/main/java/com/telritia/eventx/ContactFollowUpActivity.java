@@ -131,6 +131,11 @@ public class ContactFollowUpActivity extends AppCompatActivity {
     @AfterViews
     public void init() {
         fetchFromLocal();
+        if (contact == null || alert == null) {
+            // A missing extra or row leaves nothing to write a follow-up for.
+            finish();
+            return;
+        }
         setEditMode(false);
         chooseTemplate(R.id.btnTemplate1);
     }

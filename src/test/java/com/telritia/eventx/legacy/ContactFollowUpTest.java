@@ -65,4 +65,13 @@ public class ContactFollowUpTest extends AppTestCase {
         assertEquals(app.getString(R.string.follow_up_success), ShadowToast.getTextOfLatestToast());
         assertNotNull(NativeDBHelper.queryContactByUUID(app, visitor.uuid).followedUpAt);
     }
+
+    @Test
+    public void withoutAContactTheScreenCloses() throws Exception {
+        Exhibitor.signIn(app, "nomail@exhibitor.example");
+        Intent open = new Intent(app, ContactFollowUpActivity_.class)
+                .putExtra("alertId", 1).putExtra("boothId", Exhibitor.BOOTH);
+        Activity followUp = Robolectric.buildActivity(ContactFollowUpActivity_.class, open).setup().get();
+        assertTrue(followUp.isFinishing());
+    }
 }
