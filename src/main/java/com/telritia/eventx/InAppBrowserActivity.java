@@ -252,7 +252,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
     }
 
     private void downloadData(String url) {
-        AppHelper.downloadData(url, URLUtil.guessUrl(url), mActivity);
+        AppHelper.downloadData(url, URLUtil.guessFileName(url, null, null), mActivity);
     }
 
     private void askForPermission(final String url) {

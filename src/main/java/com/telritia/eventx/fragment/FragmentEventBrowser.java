@@ -58,6 +58,7 @@ public class FragmentEventBrowser extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        mActivity = getActivity();
 
 
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_in_app_browser, container, false);
@@ -96,6 +97,7 @@ public class FragmentEventBrowser extends Fragment {
 
         }
         mBinding.inAppBrowser.loadUrl(this.url);
+        registerForContextMenu(mBinding.inAppBrowser);
 
         // The tint-list setters used here need API 21, so older devices keep the default progress
         // colours.
@@ -183,7 +185,7 @@ public class FragmentEventBrowser extends Fragment {
     }
 
     private void downloadData(String url) {
-        String fileName = URLUtil.guessUrl(url);
+        String fileName = URLUtil.guessFileName(url, null, null);
         AppHelper.downloadData(url, fileName, mActivity);
     }
 

@@ -1,5 +1,8 @@
 package com.telritia.eventx.events;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -8,18 +11,22 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.telritia.eventx.ActivityEventMore;
 import com.telritia.eventx.AppTestSupport;
 import com.telritia.eventx.ContactApp;
 import com.telritia.eventx.InAppBrowserActivity;
 import com.telritia.eventx.R;
 import com.telritia.eventx.db.AppDB;
 import com.telritia.eventx.helper.BusinessMatchingHelper;
+import com.telritia.eventx.model.MenuBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 
@@ -52,7 +59,37 @@ public class InAppBrowserTest extends EventsTestBase {
         ((InAppBrowserActivity) shadowOf(web).getJavascriptInterface("android")).showMessageAction("Beverages,Packaging");
         AppTestSupport.settle(2000);
         assertEquals(Arrays.asList("Beverages", "Packaging"), new AppDB(browser).booths.queryForId(201).businessTags);
+        assertEquals(3, BusinessMatchingHelper.checkBusinessMatchingStep(browser, new AppDB(browser).booths.queryForId(201), null));
 
+        // every tag cleared on the page: one empty tag, so the incomplete profile is step 1 again
+        ((InAppBrowserActivity) shadowOf(web).getJavascriptInterface("android")).showMessageAction("");
+        AppTestSupport.settle(2000);
+        assertEquals(1, BusinessMatchingHelper.checkBusinessMatchingStep(browser, new AppDB(browser).booths.queryForId(201), null));
+
+    }
+
+    @Test
+    public void eventModulePageCarriesTheCookieAndALongPressedImageDownloadsUnderItsFileName() {
+        signIn(true);
+        syncedMain();
+        CookieManager.getInstance().removeAllCookie();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityEventMore.class)
+                .putExtra("boothId", 201).putExtra("partyId", 101)
+                .putExtra("moreItemType", MenuBar.Calendar).putExtra("moreItemObj", "{\"title\":\"Meetings\"}");
+        Activity module = Robolectric.buildActivity(ActivityEventMore.class, open).setup().get();
+        String cookie = CookieManager.getInstance().getCookie(ContactApp.baseUrl());
+        assertTrue(cookie, cookie.startsWith("http_authorization_override=Bearer"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebView web = module.findViewById(R.id.inAppBrowser);
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.IMAGE_TYPE, "https://cdn.example.org/hall/floor-plan.png"));
+        // what a long press does once the window builds the context menu
+        web.createContextMenu(new ContextMenuBuilder(module));
+        DownloadManager downloads = module.getSystemService(DownloadManager.class);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        Uri saved = shadowOf(shadowOf(downloads).getRequest(0)).getDestination();
+        assertEquals("floor-plan.png", saved.getLastPathSegment());
     }
 
     @Test
