@@ -129,6 +129,10 @@ public class FragmentSignInEmail extends Fragment {
         nextButton.setEnabled(true);
         // Re-attached here because the keyboard path removes it when a check starts.
         setEditTextNextListener();
+        if (getActivity() == null) {
+            // Back was pressed during the check, so there is no screen to show the dialog on.
+            return;
+        }
         DialogHelper
                 .getDialog(
                         getActivity(),
@@ -153,6 +157,12 @@ public class FragmentSignInEmail extends Fragment {
 
     @UiThread
     public void goNextScreen(boolean isExist, String email) {
+        if (getActivity() == null) {
+            // Back was pressed during the check: this screen is gone, and the shared button is
+            // free again.
+            nextButton.setEnabled(true);
+            return;
+        }
         // The label is set before the button goes to the next fragment: true gives "sign in",
         // false gives "sign up".
         nextButton.setText(isExist ? R.string.sign_in : R.string.sign_up);

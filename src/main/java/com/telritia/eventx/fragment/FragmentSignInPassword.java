@@ -274,6 +274,7 @@ public class FragmentSignInPassword extends Fragment implements AppHelper.Reques
     @Override
     public void unexpectedError() {
         dialogToggle(false);
+        nextButton.setEnabled(true);
         DialogHelper.getDialog(getActivity(), R.style.onBoardingAlertDialogTheme, getString(R.string.error),
                 getString(R.string.unexpected_error), null).show();
     }

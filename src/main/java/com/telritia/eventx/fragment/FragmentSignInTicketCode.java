@@ -203,6 +203,10 @@ public class FragmentSignInTicketCode extends Fragment {
         // The editor listener removes itself after firing, so it is attached again here to let the
         // keyboard retry.
         setEditTextNextListener();
+        if (getActivity() == null) {
+            // Back was pressed during the check, so there is no screen to show the dialog on.
+            return;
+        }
         DialogHelper.getDialog(getActivity(),
                 R.style.onBoardingAlertDialogTheme,
                 R.string.no_network,
@@ -226,6 +230,12 @@ public class FragmentSignInTicketCode extends Fragment {
 
     @UiThread
     public void goNextScreen(boolean otp, String ticketCode, String eventName, String email) {
+        if (getActivity() == null) {
+            // Back was pressed during the check: this screen is gone, and the shared button is
+            // free again.
+            nextButton.setEnabled(true);
+            return;
+        }
         // The button is relabelled before it is handed on, because the email fragment shares the
         // same button.
         nextButton.setText(R.string.button_onboarding_next);

@@ -183,6 +183,10 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
         // The editor listeners detach themselves after one Next, so they are attached again here
         // to allow a retry from the keyboard.
         setEditTextNextListener();
+        if (getActivity() == null) {
+            // Back was pressed during the check, so there is no screen to show the dialog on.
+            return;
+        }
         DialogHelper.getDialog(getActivity(),
                 R.style.onBoardingAlertDialogTheme,
                 R.string.no_network,
@@ -206,6 +210,12 @@ public class FragmentSignInTicketCodeEmail extends Fragment {
 
     @UiThread
     public void goNextScreen(boolean otp, String ticketCode, String eventName, String email, boolean isEmailExist) {
+        if (getActivity() == null) {
+            // Back was pressed during the check: this screen is gone, and the shared button is
+            // free again.
+            nextButton.setEnabled(true);
+            return;
+        }
         nextButton.setText(R.string.button_onboarding_next);
         Fragment targetFragment = FragmentSignInTicketPassword.newInstance(nextButton, isEmailExist, email, eventName, ticketCode);
         // commitAllowingStateLoss tolerates the activity having saved its state during the

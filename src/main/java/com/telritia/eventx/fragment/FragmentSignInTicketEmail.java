@@ -142,6 +142,10 @@ public class FragmentSignInTicketEmail extends Fragment {
     @UiThread
     public void showErrorDialog(boolean showUnexpectedError) {
         nextButton.setEnabled(true);
+        if (getActivity() == null) {
+            // Back was pressed during the check, so there is no screen to show the dialog on.
+            return;
+        }
         DialogHelper.getDialog(getActivity(),
                 R.style.onBoardingAlertDialogTheme,
                 R.string.no_network,
@@ -156,6 +160,12 @@ public class FragmentSignInTicketEmail extends Fragment {
 
     @UiThread
     public void goNextScreen(String email, boolean isEmailExist) {
+        if (getActivity() == null) {
+            // Back was pressed during the check: this screen is gone, and the shared button is
+            // free again.
+            nextButton.setEnabled(true);
+            return;
+        }
         this.email = email;
         Fragment targetFragment = otp
                 ? FragmentSignInTicketOTP.newInstance(nextButton, ticketCode, email)

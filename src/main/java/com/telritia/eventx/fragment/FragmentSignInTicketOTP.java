@@ -243,11 +243,12 @@ public class FragmentSignInTicketOTP extends Fragment implements AppHelper.Reque
     }
 
     /**
-     * This is the same call as login(), but with the boolean flag set to true instead of false.
+     * This is the same call as loginWithOTP(), but with the boolean flag set to true instead of
+     * false.
      */
     private void kickoutLogin() {
         dialogToggle(true);
-        helper.signIn(this.apiClient, this.email, this.password, true, this);
+        helper.signInWithOTP(this.apiClient, this.email, this.password, this.ticket_code, true, this);
     }
 
     /**
@@ -286,6 +287,7 @@ public class FragmentSignInTicketOTP extends Fragment implements AppHelper.Reque
         nextButton.setEnabled(true);
     }
 
+    @UiThread
     @Override
     public void unexpectedError() {
         dialogToggle(false);

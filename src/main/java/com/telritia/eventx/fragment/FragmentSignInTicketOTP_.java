@@ -140,6 +140,16 @@ public final class FragmentSignInTicketOTP_
     }
 
     @Override
+    public void unexpectedError() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                FragmentSignInTicketOTP_.super.unexpectedError();
+            }
+        }, 0L);
+    }
+
+    @Override
     public void resendOTP(final String accountEmail) {
         // The call runs on the shared background pool. An empty id and serial with zero delay
         // means calls are not queued behind each other.

@@ -15,8 +15,11 @@ import com.telritia.eventx.EventXMainActivity;
 import com.telritia.eventx.R;
 import com.telritia.eventx.SplashActivity_;
 import com.telritia.eventx.api.client.ApiClient;
+import com.telritia.eventx.api.request.CreateTokenRequest;
+import com.telritia.eventx.api.request.UserRegistrationRequest;
 import com.telritia.eventx.helper.AppHelper_;
 import com.telritia.eventx.helper.PreferenceManager;
+import com.telritia.eventx.model.api.UserRegistration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +94,30 @@ public class SignInTest extends AppTestCase {
         assertEquals(EventXMainActivity.class, AppTestSupport.followStartedActivity(signIn).getClass());
         assertNotEquals(firstToken, PreferenceManager.getAccessToken(signIn));
         assertEquals("ana.reyes@example.com", serverEmailOfStoredToken());
+    }
+
+    @Test
+    public void aFreeTicketForAnAccountSignedInElsewhereKicksTheOtherSessionOut() {
+        new ApiClient(app).user.signUp(new UserRegistrationRequest() {{
+            fields = new UserRegistration() {{
+                email = "busy.visitor@example.com";
+                password = "visitor-pass";
+            }};
+        }});
+        new ApiClient(app).oauth.createToken(new CreateTokenRequest() {{
+            username = "busy.visitor@example.com";
+            password = "visitor-pass";
+        }});
+
+        Activity screen = TicketOnboardingTest.ticketScreen("ticket_onboarding");
+        TicketOnboardingTest.enter(screen, R.id.et_code, "afbevisit0001");
+        TicketOnboardingTest.enter(screen, R.id.etEmail, "busy.visitor@example.com");
+        TicketOnboardingTest.enter(screen, R.id.etPassword, server.backend().otpFor("busy.visitor@example.com"));
+        AlertDialog kickOut = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.multiple_session_detected_title), shadowOf(kickOut).getTitle().toString());
+        kickOut.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.settle(5000);
+        assertEquals(EventXMainActivity.class, AppTestSupport.followStartedActivity(screen).getClass());
     }
 
     @Test

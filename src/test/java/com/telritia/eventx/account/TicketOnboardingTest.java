@@ -3,6 +3,7 @@ package com.telritia.eventx.account;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,13 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TicketOnboardingTest extends AppTestCase {
 
-    private static Activity ticketScreen(String actionType) {
+    static Activity ticketScreen(String actionType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTicketReferenceSignIn.class)
                 .putExtra(ActivityTicketReferenceSignIn.ACTION_TYPE, actionType);
         return Robolectric.buildActivity(ActivityTicketReferenceSignIn.class, intent).setup().get();
     }
 
-    private static void enter(Activity screen, int field, String text) {
+    static void enter(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
         screen.findViewById(R.id.btn_next).performClick();
         AppTestSupport.settle(5000);
@@ -87,6 +89,22 @@ public class TicketOnboardingTest extends AppTestCase {
         assertEquals(EventXMainActivity.class, main.getClass());
         AppTestSupport.settle(5000);
         assertTrue(AppTestSupport.visibleTexts(main.getWindow().getDecorView()).contains("Asia Food & Beverage Expo 2025"));
+    }
+
+    @Test
+    public void backDuringTheEmailCheckLeavesTheCodeScreenUsable() {
+        Activity screen = ticketScreen("ticket_onboarding");
+        enter(screen, R.id.et_code, "afbevisit0001");
+        ((TextView) screen.findViewById(R.id.etEmail)).setText("back.out@example.com");
+        // the server answers only after Back has closed the email screen
+        synchronized (server.backend()) {
+            screen.findViewById(R.id.btn_next).performClick();
+            screen.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        AppTestSupport.settle(5000);
+        assertTrue(screen.findViewById(R.id.et_code).isShown());
+        assertTrue(screen.findViewById(R.id.btn_next).isEnabled());
     }
 
     @Test
