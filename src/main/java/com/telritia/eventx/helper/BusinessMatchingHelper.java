@@ -14,8 +14,8 @@ public class BusinessMatchingHelper {
 
     /**
      * Step is 1 by default and 2 once the user's complete rate is 100. It is 3 whenever the booth
-     * has tags, regardless of the user. A single empty tag counts as no tags and gives 2. booth
-     * must not be null.
+     * has tags, regardless of the user. A single empty tag counts as no tags. booth must not be
+     * null.
      */
     public static int checkBusinessMatchingStep(Context context, Booth booth, User user){
         int currentBusinessMatchStep = 1;
@@ -34,7 +34,7 @@ public class BusinessMatchingHelper {
 
             if(booth.businessTags.size() == 1){
                 if(booth.businessTags.get(0).isEmpty()){
-                    currentBusinessMatchStep = 2;
+                    currentBusinessMatchStep = AppHelper.getUserCompleteRate(user) == 100 ? 2 : 1;
                 }
             }
         }
