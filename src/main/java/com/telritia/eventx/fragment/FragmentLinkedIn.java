@@ -41,7 +41,8 @@ public class FragmentLinkedIn extends Fragment {
 
     /**
      * Returns the subclass so that getProfile runs off the UI thread and profileFinished runs on
-     * it. The listener is held only in a field, not in arguments, so it must be passed here.
+     * it. The listener is held only in a field, not in arguments; a restored fragment takes its
+     * host activity.
      */
     public static FragmentLinkedIn_ newInstance(onLinkedInProfileRetrievedListener mListener) {
         FragmentLinkedIn_ fragment = new FragmentLinkedIn_();
@@ -53,6 +54,10 @@ public class FragmentLinkedIn extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_oauth_weview, container, false);
+        if (mListener == null) {
+            // Restored after a recreation: the field is gone, and the host is the listener.
+            mListener = (onLinkedInProfileRetrievedListener) getActivity();
+        }
         apiClient = new ApiClient(getContext());
         progressDialog = new ProgressDialog(getContext());
         mBinding.close.setOnClickListener(new View.OnClickListener() {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -78,6 +79,23 @@ public class ProfileTest extends MeTestBase {
         AppTestSupport.settle(2000);
         assertTrue(profile.isFinishing());
         assertTrue(server.backend().userNamed(email).path("company").isMissingNode());
+    }
+
+    @Test
+    public void linkedInConnectsWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        signIn(false);
+        ActivityController<ProfileActivity_> controller = Robolectric.buildActivity(ProfileActivity_.class).setup();
+        binding(controller.get()).autofillLinkedin.performClick();
+        AppTestSupport.settle(1000);
+        Activity profile = controller.recreate().get();
+        AppTestSupport.settle(1000);
+
+        FragmentLinkedIn page = (FragmentLinkedIn) ((androidx.fragment.app.FragmentActivity) profile)
+                .getSupportFragmentManager().findFragmentById(android.R.id.content);
+        WebView web = page.getView().findViewById(R.id.inAppBrowser);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, followPage(web));
+        AppTestSupport.settle(5000);
+        assertTrue(AppUserStoreHelper.get(profile).servicesConnected.linkedin);
     }
 
     @Test
