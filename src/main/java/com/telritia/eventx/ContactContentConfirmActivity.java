@@ -159,8 +159,8 @@ public class ContactContentConfirmActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns false only when isValid() fails. After the first insert createNewContact is cleared,
-     * so a later save updates instead of inserting a duplicate.
+     * Returns false when isValid() fails or the save throws. After the first insert
+     * createNewContact is cleared, so a later save updates instead of inserting a duplicate.
      */
     private boolean saveContact(){
 
@@ -175,6 +175,7 @@ public class ContactContentConfirmActivity extends AppCompatActivity {
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                return false;
             }
         } else {
             return false;

@@ -336,7 +336,10 @@ public class ContactEntryActivity extends AppCompatActivity {
                 mBinding.namecardController.imgCapturePictureIcon.setEnabled(false);
                 mBinding.namecardController.imgNamecard.setAlpha(0.5f);
 
-                openTaggingWhenSetNamecard = true;
+                // Saved state keeps the flag after a recreation, so only the first setup sets it.
+                if (firstRun) {
+                    openTaggingWhenSetNamecard = true;
+                }
                 lookingNamecard = false;
                 break;
             case CREATE_FROM_ATTENDEE:

@@ -127,7 +127,14 @@ public abstract class NamecardScannerFragment extends Fragment {
 
                 @Override
                 public void onPreviewError(Exception e) {
-
+                    // No frame comes: the capture is given up, so the button takes the next one.
+                    lock = false;
+                    parentBinding.buttonCapture.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            parentBinding.buttonCapture.setEnabled(true);
+                        }
+                    });
                 }
             });
 

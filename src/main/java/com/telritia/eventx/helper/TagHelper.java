@@ -31,8 +31,8 @@ public class TagHelper{
     }
 
     /**
-     * Needs a tag prefix, since isNormalTagging reads it without a null check. For non-normal
-     * tagging, the prefix name goes on the tag.
+     * A booth with no tag prefix tags normally. For non-normal tagging, the prefix name goes on the
+     * tag.
      */
     public Tag createTagFromStringInput(String input){
         String typeName = null;
@@ -44,7 +44,7 @@ public class TagHelper{
     }
 
     private boolean isNormalTagging(){
-        return tagPrefix.isNormalTagging();
+        return tagPrefix == null || tagPrefix.isNormalTagging();
     }
 
 }
